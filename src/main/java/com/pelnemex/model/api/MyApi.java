@@ -1,0 +1,7 @@
+package com.pelnemex.model.api;
+
+/**
+ * Declares no endpoints, so a Retrofit proxy built from it has nothing to call.
+ */
+public interface MyApi {
+}
