@@ -1,0 +1,22 @@
+package com.pelnemex.apps;
+
+import android.app.Application;
+import android.content.Context;
+
+public class MyApp extends Application {
+    private static Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    /**Runs once the user has agreed to the privacy terms*/
+    public static void init() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.pelnemex.model.bean;
+
+public class AddBankBean {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

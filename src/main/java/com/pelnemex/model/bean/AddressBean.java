@@ -1,0 +1,4 @@
+package com.pelnemex.model.bean;
+
+public class AddressBean {
+}

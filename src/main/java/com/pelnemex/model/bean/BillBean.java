@@ -1,0 +1,47 @@
+package com.pelnemex.model.bean;
+
+import java.util.List;
+
+public class BillBean {
+    private int code;
+    private String msg;
+    private DataBeanX data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBeanX getData() {
+        return data;
+    }
+
+    public static class DataBeanX {
+        private List<DataBean> data;
+
+        public List<DataBean> getData() {
+            return data;
+        }
+
+        public static class DataBean {
+            private String memo;
+            private String money;
+            private String createtime;
+
+            public String getMemo() {
+                return memo;
+            }
+
+            public String getMoney() {
+                return money;
+            }
+
+            public String getCreatetime() {
+                return createtime;
+            }
+        }
+    }
+}
