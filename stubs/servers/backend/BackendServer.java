@@ -99,6 +99,11 @@ public class BackendServer {
         VideoRoutes.register(this);
         FansRoutes.register(this);
         chat = ChatRoutes.register(this);
+        MallRoutes.register(this);
+        ShoproRoutes.register(this);
+        CertRoutes.register(this);
+        VerifyRoutes.register(this);
+        DiaryRoutes.register(this);
     }
 
     /** Paths are kept without a leading "/" and without "index.php/", as Retrofit may send either. */

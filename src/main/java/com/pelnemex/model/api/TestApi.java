@@ -594,7 +594,7 @@ public interface TestApi {
      * 订单完成
      */
     @FormUrlEncoded
-    @POST("api/integral/orderInfo")
+    @POST("api/integral/orderInfo?finish=1")
     Flowable<RestultBean> getorderFinish(@Field("order_id") String order_id);
 
     /**

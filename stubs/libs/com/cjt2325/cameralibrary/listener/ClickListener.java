@@ -1,0 +1,6 @@
+// Stand-in for CameraView's ClickListener.
+package com.cjt2325.cameralibrary.listener;
+
+public interface ClickListener {
+    void onClick();
+}

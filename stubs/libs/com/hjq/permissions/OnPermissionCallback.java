@@ -1,0 +1,8 @@
+// Stand-in for XXPermissions' OnPermissionCallback.
+package com.hjq.permissions;
+
+import java.util.List;
+
+public interface OnPermissionCallback {
+    void onGranted(List<String> permissions, boolean all);
+}
