@@ -95,6 +95,14 @@ public class SubVideoBean {
                 this.comment_num = comment_num;
             }
 
+            public int getIs_zan() {
+                return is_zan;
+            }
+
+            public int getIs_fans() {
+                return is_fans;
+            }
+
             public void setIs_zan(int is_zan) {
                 this.is_zan = is_zan;
             }
