@@ -3,6 +3,8 @@ package com.pelnemex.apps;
 import android.app.Application;
 import android.content.Context;
 
+import com.pelnemex.utils.SPF;
+
 public class MyApp extends Application {
     private static Context context;
 
@@ -16,7 +18,8 @@ public class MyApp extends Application {
         return context;
     }
 
-    /**Runs once the user has agreed to the privacy terms*/
+    /**Runs once the user has agreed to the privacy terms: the dialog is not shown again*/
     public static void init() {
+        SPF.setFirstIn(false);
     }
 }

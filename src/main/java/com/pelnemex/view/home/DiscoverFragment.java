@@ -589,7 +589,7 @@ public class DiscoverFragment extends BaseFragment implements ChanQuanConstract.
 
             // A failed upgrade is only logged, and upobj stays false.
             try {
-                upobj = obj.upgradeRSACert(s, "CA_PASSWORD", "203.0.113.5", "update", Constant.MCSPORT);
+                upobj = obj.upgradeRSACert(s, "CA_PASSWORD", Constant.CA_HOST, "update", Constant.MCSPORT);
             } catch (PNXCertException | NetException e) {
                 Log.e("BOBO", "更新失败run: " + e.getMessage());
 

@@ -66,6 +66,11 @@ public class PickerPathActivity extends BaseActivity implements ArticVideoContra
     private String zp_name = "";
 
     @Override
+    protected int getLayout() {
+        return R.layout.activity_picker_path;
+    }
+
+    @Override
     protected void initView() {
         // Defaults to the image list when the caller passes no "inType".
         type = getIntent().getIntExtra("inType", 1);

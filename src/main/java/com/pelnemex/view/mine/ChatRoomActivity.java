@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.tamsiree.rxkit.RXSPTool;
+import com.pelnemex.constants.Constant;
 import com.pelnemex.R;
 import com.pelnemex.base.BaseActivity;
 import com.pelnemex.interfaces.IPersenter;
@@ -116,7 +117,7 @@ public class ChatRoomActivity extends BaseActivity implements AddressContract.Vi
     }
 
     private void initSocketClient() {
-        URI uri = URI.create("ws://203.0.113.10:2030");
+        URI uri = URI.create(Constant.CHAT_URL);
         jWebSocketClient = new JWebSocketClient(uri) {
             @Override
             public void onMessage(String message) {

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.tamsiree.rxkit.RXSPTool;
+import com.pelnemex.constants.Constant;
 import com.pelnemex.R;
 import com.pelnemex.base.BaseActivity;
 import com.pelnemex.interfaces.IPersenter;
@@ -120,7 +121,7 @@ public class GroupRoomActivity extends BaseActivity implements AddressContract.V
     }
 
     private void initSocketClient() {
-        URI uri = URI.create("ws://203.0.113.10:2031");
+        URI uri = URI.create(Constant.GROUP_CHAT_URL);
         jWebSocketClient = new JWebSocketClient(uri) {
             @Override
             public void onMessage(String message) {

@@ -443,9 +443,9 @@ public class ApproveThreeActivity extends BaseActivity implements RenZhengContra
                     HashMap<String, String> upMap = serString;
                     upMap.put("deviceID",deviceId);
                     Log.e("BOBO","自助申请的设备ID: phoneNostr="+mobile+"\nidentifyCodestr="+cardNo+
-                            "\ncertType=5\nmcsip=203.0.113.5\nmcsport="+ Constant.MCSPORT+
+                            "\ncertType=5\nmcsip=" + Constant.CA_HOST + "\nmcsport="+ Constant.MCSPORT+
                             "\ndeviceId="+deviceId+"\nupMap="+upMap.toString());
-                    certsuport.sendSmsWithIdentifyCode(mobile, cardNo, "5", "203.0.113.5", Constant.MCSPORT, deviceId, upMap);
+                    certsuport.sendSmsWithIdentifyCode(mobile, cardNo, "5", Constant.CA_HOST, Constant.MCSPORT, deviceId, upMap);
                     Log.e("BOBO","申请发送成功");
                     // Reached only when sendSmsWithIdentifyCode did not throw. Any failure stops
                     // the flow before the camera opens.

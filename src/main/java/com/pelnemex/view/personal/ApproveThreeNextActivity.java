@@ -213,7 +213,7 @@ public class ApproveThreeNextActivity extends BaseActivity {
             // thread, and the false result sends a fresh application.
             boolean bool = true;
             try {
-                bool = certSupport.requestSM2Cert(code, "YOUR_CERT_PASSWORD", "203.0.113.5", Constant.MCSPORT);
+                bool = certSupport.requestSM2Cert(code, "YOUR_CERT_PASSWORD", Constant.CA_HOST, Constant.MCSPORT);
             } catch (final Throwable e) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -271,7 +271,7 @@ public class ApproveThreeNextActivity extends BaseActivity {
             try {
                 // The first request sends an empty device ID. If it throws, ApplyThread retries
                 // with a generated one.
-                certSupport.sendSmsWithIdentifyCode(mobile, cardNo, "5", "203.0.113.5", Constant.MCSPORT, "", upMap);
+                certSupport.sendSmsWithIdentifyCode(mobile, cardNo, "5", Constant.CA_HOST, Constant.MCSPORT, "", upMap);
                 Log.e("BOBO", "短信发送成功");
             } catch (PNXCertException | NetException e) {
                 Log.e("BOBO", "自助申请短信发送失败1: " + e.toString());
@@ -293,8 +293,8 @@ public class ApproveThreeNextActivity extends BaseActivity {
             upMap.put("deviceID", deviceId);
             try {
                 Log.e("BOBO", "自助申请的设备ID: " + "phoneNostr=" + mobile + '\n' + "identifyCodestr=" + cardNo + '\n' + "certType=5" + '\n'
-                        + "mcsip=203.0.113.5" + '\n' + "mcsport=" + Constant.MCSPORT + '\n' + "deviceId=" + deviceId + '\n' + "upMap=" + upMap.toString());
-                certSupport.sendSmsWithIdentifyCode(mobile, cardNo, "5", "203.0.113.5", Constant.MCSPORT, deviceId, upMap);
+                        + "mcsip=" + Constant.CA_HOST + '\n' + "mcsport=" + Constant.MCSPORT + '\n' + "deviceId=" + deviceId + '\n' + "upMap=" + upMap.toString());
+                certSupport.sendSmsWithIdentifyCode(mobile, cardNo, "5", Constant.CA_HOST, Constant.MCSPORT, deviceId, upMap);
                 Log.e("BOBO", "申请发送成功");
             } catch (PNXCertException | NetException e) {
                 Log.e("BOBO", "自助申请失败1: " + e.toString());

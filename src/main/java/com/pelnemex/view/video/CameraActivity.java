@@ -261,7 +261,7 @@ public class CameraActivity extends AppCompatActivity {
                 // Released in finally so the retriever is freed even when reading fails. A failure
                 // in release is also only logged, so the method still returns.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }

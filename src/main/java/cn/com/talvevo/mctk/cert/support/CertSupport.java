@@ -941,7 +941,7 @@ public class CertSupport
                                         int port, String realname) throws PNXCertException, NetException
     {
         // The update request never carries extra attributes; the map is always null.
-        Map<String, String> attrMap = null;
+        Map<CertAndroidAttrEnum, String> attrMap = null;
 
         return pnxManager.genSM2CertUpdate(userName, identifyCode, orgName, port, attrMap, realname);
     }

@@ -6,7 +6,10 @@ import android.telephony.TelephonyManager;
 import cn.com.talvevo.android.ida.util.pki.util.DevUtil;
 import cn.com.talvevo.mctk.lincense.bean.Lic;
 import cn.com.talvevo.mctk.lincense.exception.PNXLicException;
+import cn.com.talvevo.mctk.common.pojo.SimpleElement;
+import cn.com.talvevo.mctk.common.util.parse.SimpleDOMParser;
 import cn.com.talvevo.mctk.log.config.MLog;
+import cn.com.talvevo.mctk.net.utils.StorageUtil;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;

@@ -88,7 +88,7 @@ public class X509Cert {
         return cert.getEndDate().getDate();
     }
 
-    public boolean checkValidity(Date date) {
+    public boolean checkValidity(Date date) throws PKIException {
         return !date.before(getNotBefore()) && !date.after(getNotAfter());
     }
 

@@ -120,7 +120,7 @@ public class PKCS7 {
         }
     }
 
-    public P7Param GetP7Cnt() {
+    public P7Param GetP7Cnt() throws PKIException {
         return p7Cnt;
     }
 

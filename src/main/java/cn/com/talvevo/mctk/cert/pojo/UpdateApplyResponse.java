@@ -1,0 +1,22 @@
+package cn.com.talvevo.mctk.cert.pojo;
+
+public class UpdateApplyResponse {
+	private String errorcode;
+	private String errormsg;
+
+	public String getErrorcode() {
+		return errorcode;
+	}
+
+	public void setErrorcode(String errorcode) {
+		this.errorcode = errorcode;
+	}
+
+	public String getErrormsg() {
+		return errormsg;
+	}
+
+	public void setErrormsg(String errormsg) {
+		this.errormsg = errormsg;
+	}
+}

@@ -1,0 +1,5 @@
+package cn.com.talvevo.mctk.common.handler;
+
+public enum HandlerTypeEnum {
+	SOFT, HADR
+}

@@ -1,0 +1,17 @@
+package com.pelnemex.utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import cn.jzvd.JzvdStd;
+
+/**The app's video player view (layouts name it)*/
+public class MyJzvdStd extends JzvdStd {
+    public MyJzvdStd(Context context) {
+        super(context);
+    }
+
+    public MyJzvdStd(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,8 @@
+package com.pelnemex.utils;
+
+public class PhoneUtil {
+    /**A mainland mobile number: 11 digits starting 13-19*/
+    public static boolean isMobile(String phone) {
+        return phone != null && phone.matches("1[3-9]\\d{9}");
+    }
+}

@@ -1,0 +1,65 @@
+package com.pelnemex;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.pelnemex.persenter.BackendTestBase;
+import com.tamsiree.rxkit.RXSPTool;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** Screens under test: the backend stand-in runs, a user can be logged in as LoginActivity does it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTestBase extends BackendTestBase {
+    protected final Context app = RuntimeEnvironment.getApplication();
+
+    /** The preferences a successful login writes (LoginActivity.bntLoginString); returns the account. */
+    protected Map<String, Object> login(String mobile) {
+        Map<String, Object> u = server.users.byMobile(mobile);
+        RXSPTool.putString(app, "token", (String) u.get("token"));
+        RXSPTool.putInt(app, "user_id", (Integer) u.get("user_id"));
+        RXSPTool.putString(app, "username", mobile);
+        RXSPTool.putBoolean(app, "isLogin", true);
+        return u;
+    }
+
+    protected <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent == null ? new Intent(app, screen) : intent.setClass(app, screen)).setup().get();
+    }
+
+    protected static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets requests and the main looper run until the condition holds (at most 5 s). */
+    protected static void awaitThat(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    protected static Intent started(Activity from) {
+        return Shadows.shadowOf(from).getNextStartedActivity();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
