@@ -62,7 +62,7 @@ public class AuthService {
 		this.gwPort = gw_port;
 		MLog.i("AskGWServer INPARAM: ", "gw_ip=" + gw_ip + ", gw_port=" + gw_port);
 
-		ConnectParam connectParam = new ConnectParam(gw_ip, gw_port, "clientAsk", sslmode);
+		ConnectParam connectParam = new ConnectParam(gw_ip, gw_port, "/clientAsk", sslmode);
 
 		Map<String, String> headparams = new HashMap<String, String>();
 		headparams.put("Service-Type", "clientAskService");
@@ -114,7 +114,7 @@ public class AuthService {
 			headparams.put("hardwarefinger", hardwarefinger);
 		}
 
-		ConnectParam connectParam = new ConnectParam(strGWIP, gwPort, "clientAuth", sslmode);
+		ConnectParam connectParam = new ConnectParam(strGWIP, gwPort, "/clientAuth", sslmode);
 		connectParam.setHeaderParams(headparams);
 
 		byte[] bytes;
@@ -160,7 +160,7 @@ public class AuthService {
 		headparams.put("client_id", request.getClient_id());
 		headparams.put("redirect_uri", request.getRedirect_uri());
 		headparams.put("CustomAttributes", request.getCustomAttributes());
-		ConnectParam connectParam = new ConnectParam(strGWIP, gwPort, "clientAuth", sslmode);
+		ConnectParam connectParam = new ConnectParam(strGWIP, gwPort, "/clientAuth", sslmode);
 		connectParam.setHeaderParams(headparams);
 
 		byte[] bytes;
@@ -252,7 +252,7 @@ public class AuthService {
 		Map<String, String> headparams = new HashMap<String, String>();
 		headparams.put("token", authResult.getToken());
 
-		ConnectParam connectParam = new ConnectParam(strGWIP, gwPort, "jit_client/logoutService", sslmode);
+		ConnectParam connectParam = new ConnectParam(strGWIP, gwPort, "/jit_client/logoutService", sslmode);
 		connectParam.setHeaderParams(headparams);
 
 		try {

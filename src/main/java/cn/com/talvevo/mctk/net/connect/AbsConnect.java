@@ -30,7 +30,7 @@ public abstract class AbsConnect {
 			buffer.append(mDomain).append("/").append(path);
 			}
 		} else {
-			buffer.append(path);
+			buffer.append(path.startsWith("/") ? path.substring(1) : path);
 		}
 		return buffer.toString();
 	}
