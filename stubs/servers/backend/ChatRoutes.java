@@ -198,7 +198,7 @@ public class ChatRoutes {
             Map<String, Object> me = s.users.of(c);
             if (me == null) return fail("uid不能为空");
             List<Integer> members = new ArrayList<>(List.of((Integer) me.get("id")));
-            for (String id : c.param("ids").split(",")) {
+            for (String id : c.param("ids").replaceAll("[\\[\\]]", "").split(",")) {
                 if (id.trim().matches("\\d+") && s.users.byId.containsKey(Integer.valueOf(id.trim())) && !members.contains(Integer.valueOf(id.trim()))) {
                     members.add(Integer.valueOf(id.trim()));
                 }

@@ -32,6 +32,7 @@ public abstract class ScreenTestBase extends BackendTestBase {
         Map<String, Object> u = server.users.byMobile(mobile);
         RXSPTool.putString(app, "token", (String) u.get("token"));
         RXSPTool.putInt(app, "user_id", (Integer) u.get("user_id"));
+        RXSPTool.putString(app, "avatar", (String) u.get("avatar"));
         RXSPTool.putString(app, "username", mobile);
         RXSPTool.putBoolean(app, "isLogin", true);
         return u;

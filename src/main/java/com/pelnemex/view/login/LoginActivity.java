@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (entity.getCode() == 1) {
             RXSPTool.putString(this, "token", entity.getData().getUserinfo().getToken());
             RXSPTool.putInt(this, "user_id", entity.getData().getUserinfo().getUser_id());
-            RXSPTool.putString(this, "avatar_icon", entity.getData().getUserinfo().getAvatar());
+            RXSPTool.putString(this, "avatar", entity.getData().getUserinfo().getAvatar());
             RXSPTool.putString(this, "username", entity.getData().getUserinfo().getMobile());
             RXSPTool.putBoolean(this, "isLogin", true);
             startActivity(new Intent(this, MainActivity.class));

@@ -147,7 +147,7 @@ public class GroupRoomActivity extends BaseActivity implements AddressContract.V
 
         Map<String, String> all_param2 = new HashMap<>();
         all_param2.put("cmd", "add_group");
-        all_param2.put("group_id", group_id);
+        all_param2.put("group_id", getIntent().getStringExtra("group_id"));
         JSONObject jsonObject2 = new JSONObject(all_param2);
         Log.i(TAG, "initView: " + jsonObject2);
 
