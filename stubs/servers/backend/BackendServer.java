@@ -118,7 +118,7 @@ public class BackendServer {
 
     /** Keeps an uploaded file (Base64 text, or a path already on the server) and returns its path. */
     public String upload(String data) {
-        if (data.startsWith("/") || data.startsWith("http")) return data;
+        if (data.startsWith("/") && data.contains(".") || data.startsWith("http")) return data;
         String path = "/uploads/" + (uploads.size() + 1) + ".png";
         uploads.put(path, data);
         return path;

@@ -64,14 +64,14 @@ public class ZuiXinShangJiaFragment extends BaseFragment implements ChanQuanCons
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 String token = RXSPTool.getString(getContext(), "token");
-                ((ChanQuanPersenter) persenter).getChanQuan(token,"","","1",page);
+                ((ChanQuanPersenter) persenter).getChanQuan(token,"","","3",page);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 String token = RXSPTool.getString(getContext(), "token");
-                ((ChanQuanPersenter) persenter).getChanQuan(token,"","","1",page);
+                ((ChanQuanPersenter) persenter).getChanQuan(token,"","","3",page);
             }
         });
     }
