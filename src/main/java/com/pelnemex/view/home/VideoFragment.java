@@ -23,10 +23,13 @@ import com.pelnemex.interfaces.video.VideoConstract;
 import com.pelnemex.model.bean.VideoBean;
 import com.pelnemex.persenter.video.VideoPersenter;
 import com.pelnemex.view.personal.NearbyFriendFragment;
+import com.pelnemex.view.video.CateVideoFragment;
+import com.pelnemex.view.video.SmallVideoFragment;
 import com.pelnemex.view.video.RecommendVideoFragment;
 import com.pelnemex.view.video.SearchActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -111,6 +114,17 @@ public class VideoFragment extends BaseFragment implements VideoConstract.View {
                 bundle.putString("style",style);
                 recommendVideoFragment.setArguments(bundle);
             }
+            // The other categories get a tab by their style: 2 short-video grid, 3 category list.
+            List<String> names = new ArrayList<>(Arrays.asList(tabText));
+            for (int i = 1; i < data.size(); i++) {
+                Fragment f = "2".equals(data.get(i).getStyle()) ? new SmallVideoFragment() : "3".equals(data.get(i).getStyle()) ? new CateVideoFragment() : null;
+                if (f == null) continue;
+                Bundle b = new Bundle();
+                b.putInt("cate_id", data.get(i).getId());
+                f.setArguments(b);
+                fragments.add(f);
+                names.add(data.get(i).getName());
+            }
             // Each successful response creates new fragment instances and a new adapter over them.
             videoViewpager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
                 @Override
@@ -143,8 +157,8 @@ public class VideoFragment extends BaseFragment implements VideoConstract.View {
                 }
             });
             videoTablayou.setupWithViewPager(videoViewpager);
-            for (int i = 0; i < tabText.length; i++) {
-                videoTablayou.getTabAt(i).setText(tabText[i]);
+            for (int i = 0; i < names.size(); i++) {
+                videoTablayou.getTabAt(i).setText(names.get(i));
             }
             videoTablayou.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override

@@ -238,6 +238,7 @@ public class SearchActivity extends BaseActivity implements SubVideoConstract.Vi
                 // The grid tap passes the item's cate_id and its index in mList.
                 intent.putExtra("cate_id", mList.get(position).getCate_id());
                 intent.putExtra("mPosition", position);
+                intent.putExtra("keywords", mQuery);
                 startActivity(intent);
             }
         });

@@ -86,6 +86,7 @@ public class ScrollVideoPlayWrap extends FrameLayout implements View.OnClickList
         userId = bean.getUser_id();
         tvUserName.setText(bean.getUser().getNickname());
         tvContent.setText(bean.getTitle());
+        bean.setLike(bean.getIs_zan() == 1);
         setLikes(bean.isLike());
         setCommentData(bean.getComment_num());
         Glide.with(getContext()).load(bean.getCover()).into(mCoverImg);
@@ -206,10 +207,10 @@ public class ScrollVideoPlayWrap extends FrameLayout implements View.OnClickList
     //设置点赞状态
     public void setLikes(boolean isLike) {
         if(mVideoBean!=null) {
-            mVideoBean.setLike(isLike);
-            // The stored count moves one step toward the new state: 10 becomes 11 on like and 9 on
+            // The stored count moves one step when the state changes: 10 becomes 11 on like and 9 on
             // unlike.
-            mVideoBean.setLike_num(isLike?mVideoBean.getLike_num()+1:mVideoBean.getLike_num()-1);
+            if (mVideoBean.isLike() != isLike) mVideoBean.setLike_num(isLike?mVideoBean.getLike_num()+1:mVideoBean.getLike_num()-1);
+            mVideoBean.setLike(isLike);
         }
         //点赞图标和点赞数也要跟着变化
         if (isLike) {
