@@ -16,7 +16,7 @@ import static backend.BackendServer.reply;
 
 public class VerifyRoutes {
     /** Each user's applications, by types: 1 personal, 2 enterprise, 3 media, 4 union. */
-    static final Map<Object, Map<String, Map<String, Object>>> applied = new HashMap<>();
+    public static final Map<Object, Map<String, Map<String, Object>>> applied = new HashMap<>();
 
     static void register(BackendServer s) {
         applied.clear();
