@@ -28,7 +28,7 @@ public class YaoQingActivity extends BaseActivity implements YaoQingContract.Vie
 
     @Override
     protected void initData() {
-        ((YaoQingPersenter) persenter).getAppQrcode(RXSPTool.getInt(this, "user_id") + "");
+        ((YaoQingPersenter) persenter).getAppQrcode(RXSPTool.getString(this, "token"));
     }
 
     @Override
