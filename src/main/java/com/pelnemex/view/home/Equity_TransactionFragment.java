@@ -114,6 +114,7 @@ public class Equity_TransactionFragment extends BaseFragment implements Transact
 
             @Override
             public void getDetity(int id) {//详情
+                startActivity(new Intent(getActivity(), PengyouQuanDetityActivity.class).putExtra("beandetity", mList.get(id)));
             }
 
             @Override

@@ -99,6 +99,7 @@ public class OtherHomeActivity extends BaseActivity implements OtherHomeConstrac
     protected void initView() {
         other_id = getIntent().getStringExtra("other_id");
         nikename = getIntent().getStringExtra("nikename");
+        tvName.setText(nikename);
         // The user id is stored as an int and turned into a string for the presenter and the chat
         // screen.
         user_id = RXSPTool.getInt(this, "user_id") + "";

@@ -46,6 +46,7 @@ import com.pelnemex.utils.ActManager;
 import com.pelnemex.utils.ImageFactory;
 import com.pelnemex.view.home.CommentActivity;
 import com.pelnemex.view.home.IssueDynamicActivity;
+import com.pelnemex.view.home.PengyouQuanDetityActivity;
 import com.pelnemex.view.mine.ChatRoomActivity;
 import com.pelnemex.view.mine.OtherHomeActivity;
 import com.umeng.socialize.ShareAction;
@@ -157,7 +158,7 @@ public class NearbyFriendFragment extends BaseFragment implements TransactionCon
 
             @Override
             public void getDetity(int position) {
-
+                startActivity(new Intent(getActivity(), PengyouQuanDetityActivity.class).putExtra("beandetity", mList.get(position)));
             }
 
             @Override
