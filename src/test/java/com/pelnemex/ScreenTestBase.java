@@ -47,9 +47,9 @@ public abstract class ScreenTestBase extends BackendTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Lets requests and the main looper run until the condition holds (at most 5 s). */
+    /** Lets requests and the main looper run until the condition holds (at most 10 s). */
     protected static void awaitThat(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

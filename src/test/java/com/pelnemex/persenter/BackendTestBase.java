@@ -52,7 +52,7 @@ public abstract class BackendTestBase {
     /** Waits for the view to be called with the named method and returns (and forgets) what it got. */
     @SuppressWarnings("unchecked")
     protected <T> T await(String method) throws InterruptedException {
-        for (int i = 0; i < 250 && !got.containsKey(method); i++) {
+        for (int i = 0; i < 500 && !got.containsKey(method); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

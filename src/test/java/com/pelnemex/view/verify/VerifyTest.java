@@ -175,6 +175,7 @@ public class VerifyTest extends ScreenTestBase {
         click(form.findViewById(R.id.mine_approve_three_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.startFace));
         awaitThat("CA texted the code and the selfie camera opened", () -> gateway.getLastCode() != null && PictureSelectionConfig.listener != null);
+        awaitThat("selfie camera started", () -> Shadows.shadowOf(form).peekNextStartedActivity() != null);
         assertEquals(PictureSelectorCameraEmptyActivity.class.getName(), started(form).getComponent().getClassName());
         PictureSelectionConfig.listener.onResult(picked());
         awaitThat("next step opened", () -> Shadows.shadowOf(form).peekNextStartedActivity() != null);
