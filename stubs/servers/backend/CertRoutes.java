@@ -20,7 +20,7 @@ import static backend.BackendServer.reply;
 
 public class CertRoutes {
     /** The works (apply_type 1) and the change/rights requests on them (apply_type 2-5), sharing one id sequence. */
-    static final List<Map<String, Object>> works = new ArrayList<>();
+    public static final List<Map<String, Object>> works = new ArrayList<>();
     static final String[] FIELDS = {"title", "introduction", "typeids", "owner", "author_name", "address", "cz_times", "newids", "ms", "zp_type"};
 
     static void register(BackendServer s) {
@@ -127,7 +127,7 @@ public class CertRoutes {
         s.route("/api/News_identifiation/off_cert", c -> {
             Map<String, Object> u = s.users.of(c);
             if (u == null) return fail("请先登录");
-            Map<String, Object> w = find(c.intParam("id", -1));
+            Map<String, Object> w = c.param("id").isEmpty() ? map("user_id", u.get("id"), "apply_type", "1") : find(c.intParam("id", -1));
             if (w == null || !w.get("user_id").equals(u.get("id")) || !"1".equals(w.get("apply_type"))) return fail("作品不存在");
             if (!c.param("apply_type").matches("[2-5]")) return fail("申请类型不正确");
             Map<String, Object> r = map("id", works.size() + 1, "user_id", u.get("id"), "work_id", w.get("id"), "apply_type", c.param("apply_type"));

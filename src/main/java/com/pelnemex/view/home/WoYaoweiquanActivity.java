@@ -217,9 +217,6 @@ public class WoYaoweiquanActivity extends BaseActivity implements UnionConstract
             case R.id.xiayibu_bnt_id:
                 String name = productionNameId.getText().toString().trim();
                 String introduction = proudctionJianjieId.getText().toString().trim();
-                // This local shadows the typeids field, so the request carries the type text shown
-                // on screen rather than the typeids value stored by initSj.
-                String typeids = proudctionTypeId.getText().toString().trim();
                 String author = zhuquanrenId.getText().toString().trim();
                 String author_name = authorId.getText().toString().trim();
                 String address = creationAddressId.getText().toString().trim();

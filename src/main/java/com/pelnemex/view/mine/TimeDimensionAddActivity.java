@@ -134,7 +134,8 @@ public class TimeDimensionAddActivity extends BaseActivity implements TimeDimens
                     list.remove(plusPath);
                     Log.e("BOBO", "onViewClicked: "+list.size()+"-"+list.toString() );
                     // An upload is started for every image. After the loop picup holds the last
-                    // index (2 for three images), which getupheadurl compares with list.size()-1.
+                    // index (2 for three images), which getupheadurl counts down to 0, so the add
+                    // is sent once every image has its URL.
                     for (int i = 0; i < list.size(); i++) {
                         upimage(list.get(i));
                         picup = i;
@@ -297,7 +298,7 @@ public class TimeDimensionAddActivity extends BaseActivity implements TimeDimens
             // Returned URLs are joined with commas, for example u1,u2,. The trailing comma is
             // deleted before the string is passed to getDimensionAdd.
             image.append(bean.getData().getFileurl()).append(",");
-            if (picup==list.size()-1){
+            if (picup-- == 0){
                 image.deleteCharAt(image.length()-1);
                 toast(image.toString());
                 ((TimeDimensionPersenter) persenter).getDimensionAdd(RXSPTool.getString(this, "token"),title,settime,contents,image.toString());

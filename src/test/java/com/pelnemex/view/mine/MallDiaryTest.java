@@ -136,11 +136,15 @@ public class MallDiaryTest extends ScreenTestBase {
         try (java.io.FileOutputStream o = new java.io.FileOutputStream(f)) {
             android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
         }
-        com.luck.picture.lib.entity.LocalMedia m = new com.luck.picture.lib.entity.LocalMedia();
-        m.setCompressPath(f.getPath());
-        m.setPath(f.getPath());
-        add.onActivityResult(100, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.List.of(m))));
-        assertEquals(2, list(add.findViewById(R.id.picRecy)).getAdapter().getItemCount());
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            com.luck.picture.lib.entity.LocalMedia m = new com.luck.picture.lib.entity.LocalMedia();
+            m.setCompressPath(f.getPath());
+            m.setPath(f.getPath());
+            picked.add(m);
+        }
+        add.onActivityResult(100, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(picked));
+        assertEquals(3, list(add.findViewById(R.id.picRecy)).getAdapter().getItemCount());
         click(add.findViewById(R.id.createDimension));
         awaitThat("entry added", add::isFinishing);
         TimeDimensionActivity back = start(TimeDimensionActivity.class, null);
@@ -148,5 +152,7 @@ public class MallDiaryTest extends ScreenTestBase {
         tap(back.findViewById(R.id.recy), 0);
         TimeDimensionDetailsActivity view = follow(back, TimeDimensionDetailsActivity.class);
         awaitThat("entry shown", () -> "春游".equals(((TextView) view.findViewById(R.id.title)).getText().toString()));
+        androidx.viewpager.widget.ViewPager pictures = (androidx.viewpager.widget.ViewPager) MineTest.find(view.findViewById(R.id.dimension_details_banner_iv), androidx.viewpager.widget.ViewPager.class);
+        assertEquals("one entry carrying both pictures", 2, pictures.getAdapter().getCount());
     }
 }
