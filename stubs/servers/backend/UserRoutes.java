@@ -19,6 +19,8 @@ public class UserRoutes {
             "card_face", "card_nation", "money", "score", "is_userrz", "is_otherrz", "otherrzms"};
 
     static void register(BackendServer s) {
+        // What the app sent lives as long as this server: a new one starts empty.
+        smsCodes.clear();
         s.route("/api/Index/pagePicList", c -> BackendServer.ok(s.seed("pagePicList")));
         s.route("/api/sms/send", c -> {
             String mobile = c.param("mobile");

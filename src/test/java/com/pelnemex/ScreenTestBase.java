@@ -9,9 +9,11 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.pelnemex.constants.Constant;
 import com.pelnemex.persenter.BackendTestBase;
 import com.tamsiree.rxkit.RXSPTool;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,12 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTestBase extends BackendTestBase {
     protected final Context app = RuntimeEnvironment.getApplication();
+
+    /** Each test is a fresh start of the app: its static tab memory starts at the first tab. */
+    @Before
+    public void freshStart() {
+        Constant.VIDEO_FRAGMENT_TAG_INDEX = 0;
+    }
 
     /** The preferences a successful login writes (LoginActivity.bntLoginString); returns the account. */
     protected Map<String, Object> login(String mobile) {
