@@ -24,8 +24,6 @@ public class CertRoutes {
     static final String[] FIELDS = {"title", "introduction", "typeids", "owner", "author_name", "address", "cz_times", "newids", "ms", "zp_type"};
 
     static void register(BackendServer s) {
-        // What the app sent lives as long as this server: a new one starts empty.
-        works.clear();
         works.clear();
         s.route("/api/News_identifiation/sel_yearmoney", c -> ok(s.seed("yearmoney")));
         s.route("/api/News_identifiation/yearlist", c -> ok(s.seed("yearlist")));

@@ -15,8 +15,6 @@ public class DiaryRoutes {
     static final List<Map<String, Object>> entries = new ArrayList<>();
 
     static void register(BackendServer s) {
-        // What the app sent lives as long as this server: a new one starts empty.
-        entries.clear();
         entries.clear();
         s.route("/api/user_dimension/dimensionlist", c -> {
             Map<String, Object> u = s.users.of(c);

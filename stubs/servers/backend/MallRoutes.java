@@ -21,9 +21,6 @@ public class MallRoutes {
     static final List<Map<String, Object>> scoreLog = new ArrayList<>();
 
     static void register(BackendServer s) {
-        // What the app sent lives as long as this server: a new one starts empty.
-        orders.clear();
-        scoreLog.clear();
         orders.clear();
         scoreLog.clear();
         s.route("/api/integral/goods", c -> ok(map("data", page(list(s.seed("integral_goods")), c.intParam("page", 1)))));

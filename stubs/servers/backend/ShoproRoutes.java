@@ -63,15 +63,6 @@ public class ShoproRoutes {
     }
 
     static void register(BackendServer s) {
-        // What the app sent lives as long as this server: a new one starts empty.
-        payOrders.clear();
-        onPaid.clear();
-        addresses.clear();
-        banks.clear();
-        walletLog.clear();
-        follows.clear();
-        favorites.clear();
-        nextId = 0;
         for (Map<?, ?> m : Arrays.asList(payOrders, onPaid, addresses, banks, walletLog, follows, favorites)) m.clear();
         for (JsonElement e : s.seed("shop_orders").getAsJsonArray()) {
             payOrders.put(e.getAsJsonObject().get("order_sn").getAsString(), map("order_sn", e.getAsJsonObject().get("order_sn").getAsString(),

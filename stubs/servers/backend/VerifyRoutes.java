@@ -19,8 +19,6 @@ public class VerifyRoutes {
     public static final Map<Object, Map<String, Map<String, Object>>> applied = new HashMap<>();
 
     static void register(BackendServer s) {
-        // What the app sent lives as long as this server: a new one starts empty.
-        applied.clear();
         applied.clear();
         s.route("/api/User_identifiation/sel_type", c -> {
             JsonElement kinds = s.seed("sel_type").getAsJsonObject().get(c.param("type"));

@@ -102,7 +102,7 @@ public class VideoFragment extends BaseFragment implements VideoConstract.View {
             fragments.add(recommendVideoFragment);
             fragments.add(equityTransactionFragment);
             fragments.add(nearbyFriendFragment);
-            // Only the first category is used. With an empty list, recommendVideoFragment gets no
+            // The first category feeds recommendVideoFragment. With an empty list it gets no
             // arguments.
             if (data.size()>0){
                 id = data.get(0).getId();

@@ -41,7 +41,7 @@ import cn.com.talvevo.mctk.common.init.PNXClientContext;
 
 import backend.ShoproRoutes;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+
 import com.pelnemex.view.home.BQZPDetailsActivity;
 import com.pelnemex.view.home.BaoQuanZpActivity;
 import com.pelnemex.view.home.MyWeiquanActivity;
@@ -58,11 +58,7 @@ import com.pelnemex.view.video.PlayActivity;
 import android.webkit.WebView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
+
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -195,17 +191,6 @@ public class CertsTest extends ScreenTestBase {
         MainActivity tabs = issue(R.id.issue_video);
         assertEquals("ca证书未申请或未下载，请点击证书申请", toast());
         assertNull(started(tabs));
-    }
-
-    private JsonObject post(String path, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], StandardCharsets.UTF_8));
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** The logged-in user has applied for a certificate of a work (C1) and, when paid, holds it. */

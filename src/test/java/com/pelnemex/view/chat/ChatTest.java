@@ -132,8 +132,12 @@ public class ChatTest extends ScreenTestBase {
 
         EditText search = contacts.findViewById(R.id.et_sousuo);
         search.setText("0033");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        awaitThat("a non-friend is not found", () -> count(rv) == 0);
+        int[] polls = {0};
+        // onCreate and onResume both load the whole list; a late answer of theirs can land after the search's.
+        awaitThat("a non-friend is not found", () -> {
+            if (count(rv) != 0 && polls[0]++ % 50 == 0) search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            return count(rv) == 0;
+        });
         search.setText("0032");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitThat("the friend is found", () -> count(rv) == 1);

@@ -184,10 +184,7 @@ public class FriendCircleTest extends ScreenTestBase {
     /** A post another user made (as H7 sends it). */
     private int post(String mobile, String text, String lng, String lat) throws Exception {
         int uid = (Integer) server.users.byMobile(mobile).get("id");
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + "api/dynamic/pubDynamics").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("uid=" + uid + "&title=" + java.net.URLEncoder.encode(text, "UTF-8") + "&imgs=&lng=" + lng + "&lat=" + lat).getBytes());
-        assertEquals(200, c.getResponseCode());
+        assertEquals(1, post("api/dynamic/pubDynamics", "uid", "" + uid, "title", text, "imgs", "", "lng", lng, "lat", lat).get("code").getAsInt());
         return uid;
     }
 

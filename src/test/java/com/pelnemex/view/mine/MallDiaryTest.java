@@ -92,10 +92,7 @@ public class MallDiaryTest extends ScreenTestBase {
         click(form.findViewById(R.id.btn_change));
         assertEquals("请选择收货地址", toast());
 
-        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(server.url() + "addons/shopro/Address/edit").openConnection();
-        post.setDoOutput(true);
-        post.getOutputStream().write(("token=" + u.get("token") + "&consignee=张三&phone=13800000000&address=人民路1号&is_default=1").getBytes("UTF-8"));
-        assertEquals(200, post.getResponseCode());
+        assertEquals(1, post("addons/shopro/Address/edit", "token", (String) u.get("token"), "consignee", "张三", "phone", "13800000000", "address", "人民路1号", "is_default", "1").get("code").getAsInt());
         Order_formActivity order = start(Order_formActivity.class, new Intent().putExtra("goods_id", "1").putExtra("integral", "300").putExtra("name", "保温杯"));
         awaitThat("default address shown", () -> "人民路1号".equals(((TextView) order.findViewById(R.id.address)).getText().toString()));
         click(order.findViewById(R.id.btn_change));

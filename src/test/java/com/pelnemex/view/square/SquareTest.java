@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+
 import com.pelnemex.MainActivity;
 import com.pelnemex.R;
 import com.pelnemex.ScreenTestBase;
@@ -54,12 +54,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /** D1-D10: the square tab and the screens it opens. */
 public class SquareTest extends ScreenTestBase {
@@ -101,17 +95,6 @@ public class SquareTest extends ScreenTestBase {
     private static void settle() throws InterruptedException {
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
-    }
-
-    private JsonObject post(String path, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], StandardCharsets.UTF_8));
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** A seller applies for the work's certificate, pays for it and puts it up for sale (works are numbered from 1). */

@@ -18,6 +18,7 @@ import com.pelnemex.R;
 import com.pelnemex.ScreenTestBase;
 import com.pelnemex.view.home.MineFragment;
 import com.pelnemex.view.home.PayActivity;
+import com.pelnemex.view.home.PaySuccessActivity;
 import com.pelnemex.view.mine.AddBankCardActivity;
 import com.pelnemex.view.mine.BankCardActivity;
 import com.pelnemex.view.mine.BillActivity;
@@ -28,13 +29,14 @@ import com.pelnemex.view.mine.WalletActivity;
 import com.pelnemex.view.mine.WithdrawActivity;
 import com.tamsiree.rxkit.RXSPTool;
 
+import backend.CertRoutes;
 import backend.ShoproRoutes;
 
 import org.junit.Test;
 
 import java.util.Map;
 
-/** P23-P27: the wallet from Mine's "financial services", top-up through PayActivity, bank cards, withdrawal, the bill. */
+/** P9 (certificate fee and purchase), P23-P27: the wallet from Mine's "financial services", top-up through PayActivity, bank cards, withdrawal, the bill. */
 public class WalletTest extends ScreenTestBase {
 
     /** Mine (which saves the balance the backend holds) → MyMore(financial) → the wallet. */
@@ -133,5 +135,28 @@ public class WalletTest extends ScreenTestBase {
         RecyclerView rows = bill.findViewById(R.id.rv_bill);
         awaitThat("bill listed", () -> rows.getChildCount() == 1);
         assertEquals("-20.00", ((TextView) rows.getChildAt(0).findViewById(R.id.bill_money_tv)).getText().toString());
+    }
+
+    @Test
+    public void p9_aCertificateFeeAndABoughtCertificateStayUnpaidUntilPaid() throws Exception {
+        String token = (String) login("13800001603").get("token");
+        String fee = post("api/News_identifiation/apply_new_cert_up", "token", token, "title", "晨光", "zp_type", "1", "typeids", "1",
+                "year", "1", "owner", "张三", "url", "/uploads/1.png", "cover", "/uploads/1.png").getAsJsonObject("data").get("order_code").getAsString();
+        PayActivity pay = start(PayActivity.class, new Intent().putExtra("order_code", fee).putExtra("money", "100.00").putExtra("inType", "ZPBQActivity"));
+        click(pay.findViewById(R.id.pay_btn));
+        awaitThat("fee unpaid", () -> "未支付".equals(toast()));
+        ShoproRoutes.markPaid(fee);
+        click(pay.findViewById(R.id.pay_btn));
+        awaitThat("fee paid", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        next(pay, PaySuccessActivity.class);
+        assertEquals(1, post("api/News_identifiation/apply_sell", "token", token, "id", "1", "sell_money", "500.00").get("code").getAsInt());
+
+        login("13800001604");
+        PayActivity buy = start(PayActivity.class, new Intent().putExtra("zs_id", "1").putExtra("money", "500.00").putExtra("inType", "SellDetailsActivity"));
+        click(buy.findViewById(R.id.pay_btn));
+        awaitThat("purchase ordered, unpaid", () -> ShoproRoutes.payOrders.keySet().stream().anyMatch(k -> k.startsWith("GM")));
+        assertEquals("未支付", toast());
+        ShoproRoutes.markPaid(ShoproRoutes.payOrders.keySet().stream().filter(k -> k.startsWith("GM")).findFirst().get());
+        assertEquals("3", CertRoutes.works.get(0).get("sell_status"));
     }
 }
