@@ -214,6 +214,7 @@ public class ChatTest extends ScreenTestBase {
         Constant.CHAT_URL = chatServer();
         String a = uid("13800000061"), b = uid("13800000062");
         befriend(a, b);
+        server.chat.storeChatMessage(Integer.parseInt(b), Integer.parseInt(a), "在吗");
         ChatRoomActivity bRoom = start(ChatRoomActivity.class, new Intent().putExtra("user_id", b).putExtra("to_id", a).putExtra("nikename", "用户0061"));
         login("13800000061");
         AddressListActivity contacts = start(AddressListActivity.class, null);
@@ -222,14 +223,15 @@ public class ChatTest extends ScreenTestBase {
         click(row(friends, 0));
         ChatRoomActivity aRoom = start(ChatRoomActivity.class, started(contacts));
         assertEquals("用户0062", ((TextView) aRoom.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView mine = aRoom.findViewById(R.id.recyclerView_chat), theirs = bRoom.findViewById(R.id.recyclerView_chat);
+        awaitThat("history loaded", () -> count(mine) == 1 && count(theirs) == 1);
         ((EditText) aRoom.findViewById(R.id.editText_message)).setText("你好");
         click(aRoom.findViewById(R.id.btn_send));
-        RecyclerView mine = aRoom.findViewById(R.id.recyclerView_chat), theirs = bRoom.findViewById(R.id.recyclerView_chat);
-        assertEquals("你好", text(mine, 0, R.id.right_msg));
+        assertEquals("你好", text(mine, 1, R.id.right_msg));
         assertEquals("own bubble has the avatar login stored", "/uploads/avatar.png",
-                ReflectionHelpers.<List<ChatMessageBean.DataBean.ListBean>>getField(aRoom, "mList").get(0).getFrom_user().getAvatar());
-        awaitThat("the other user sees it", () -> count(theirs) == 1);
-        assertEquals("你好", text(theirs, 0, R.id.left_msg));
+                ReflectionHelpers.<List<ChatMessageBean.DataBean.ListBean>>getField(aRoom, "mList").get(1).getFrom_user().getAvatar());
+        awaitThat("the other user sees it", () -> count(theirs) == 2);
+        assertEquals("你好", text(theirs, 1, R.id.left_msg));
 
         login("13800000062");
         MagessActivity list = start(MagessActivity.class, null);
