@@ -71,6 +71,14 @@ public abstract class ScreenTestBase extends BackendTestBase {
         assertTrue(what, condition.getAsBoolean());
     }
 
+    /** Lets answers still on their way (a screen that loads twice, on create and on resume) arrive: 1 s of requests and looper. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     /** A form POST straight to the backend stand-in (what another user or an earlier step sent); its JSON answer. */
     protected JsonObject post(String path, String... kv) throws Exception {
         StringBuilder form = new StringBuilder();

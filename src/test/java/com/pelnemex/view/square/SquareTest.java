@@ -92,11 +92,6 @@ public class SquareTest extends ScreenTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void settle() throws InterruptedException {
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
-    }
-
     /** A seller applies for the work's certificate, pays for it and puts it up for sale (works are numbered from 1). */
     private void sell(int id, String title, String zpType, String typeid, String years, String price) throws Exception {
         String token = (String) server.users.byMobile("13800000130").get("token");
@@ -275,6 +270,7 @@ public class SquareTest extends ScreenTestBase {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
 
         // The search page is served by the news host, which keeps the searcher's history; the stand-in plays it here.
+        settle();
         post("index/newss/searchlist", "uid", "" + uid, "keywords", "版权");
         screen.pause().resume();
         assertEquals("版权", title(history, 0, R.id.tv_his));

@@ -215,6 +215,7 @@ public class VideoScreensTest extends ScreenTestBase {
         awaitThat("detail shown", () -> "版权课堂第一讲".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
         assertEquals("音乐人小林", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("http://video-host.example/index/video/commentList/video_id/4/uid/" + me.get("id"), url(detail, R.id.video_webview));
+        settle();
         click(detail.findViewById(R.id.tv_guanzhu));
         awaitThat("followed", () -> "已关注".equals(((TextView) detail.findViewById(R.id.tv_guanzhu)).getText().toString()));
         assertTrue(server.users.isFollowing((Integer) me.get("id"), 1002));
