@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.pelnemex.constants.Constant;
 import com.pelnemex.persenter.BackendTestBase;
 import com.tamsiree.rxkit.RXSPTool;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -36,10 +38,13 @@ import java.util.function.BooleanSupplier;
 public abstract class ScreenTestBase extends BackendTestBase {
     protected final Context app = RuntimeEnvironment.getApplication();
 
-    /** Each test is a fresh start of the app: its static tab memory starts at the first tab. */
+    /** Each test is a fresh start of the app: its static tab memory starts at the first tab, and the picture selector's double-click guard (800 ms, static) holds no earlier test's click. */
     @Before
-    public void freshStart() {
+    public void freshStart() throws Exception {
         Constant.VIDEO_FRAGMENT_TAG_INDEX = 0;
+        Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
     }
 
     /** The preferences a successful login writes (LoginActivity.bntLoginString); returns the account. */
