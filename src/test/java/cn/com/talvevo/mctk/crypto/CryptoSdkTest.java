@@ -12,6 +12,7 @@ import cn.com.talvevo.mctk.cert.exception.PNXCertException;
 import cn.com.talvevo.mctk.cert.handler.SoftHandler;
 import cn.com.talvevo.mctk.cert.pojo.CertEntry;
 import cn.com.talvevo.mctk.cert.support.UIASCertSupport;
+import cn.com.talvevo.mctk.common.exception.PNXClientException;
 import cn.com.talvevo.mctk.common.init.PNXClientContext;
 import cn.com.talvevo.mctk.crypto.exception.PNXCryptoException;
 import cn.com.talvevo.mctk.crypto.manager.EnevlopeManager;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -59,19 +61,38 @@ public class CryptoSdkTest {
         uias.setCertHandler(new SoftHandler());
     }
 
-    private CertEntry apply() throws Exception {
+    /** The certificates a request with a fresh application code adds to the store. */
+    private List<CertEntry> applied(Callable<Boolean> request) throws Exception {
         uias.sendSmsWithIdentifyCode("device-1", "127.0.0.1", gateway.port());
         List<String> before = new ArrayList<>();
         for (CertEntry c : uias.getCertList()) {
             before.add(c.getAilas());
         }
-        assertTrue(uias.requestSM2Cert(gateway.getLastCode(), PWD, "127.0.0.1", gateway.port()));
+        assertTrue(request.call());
+        List<CertEntry> added = new ArrayList<>();
         for (CertEntry c : uias.getCertList()) {
             if (!before.contains(c.getAilas())) {
-                return c;
+                added.add(c);
             }
         }
-        throw new AssertionError("no new certificate");
+        return added;
+    }
+
+    private CertEntry apply() throws Exception {
+        List<CertEntry> added = applied(() -> uias.requestSM2Cert(gateway.getLastCode(), PWD, "127.0.0.1", gateway.port()));
+        if (added.isEmpty()) {
+            throw new AssertionError("no new certificate");
+        }
+        return added.get(0);
+    }
+
+    private List<String> genCertsKeyTypes(String type) throws Exception {
+        List<String> types = new ArrayList<>();
+        for (CertEntry c : applied(() -> uias.requestCerts(gateway.getLastCode(), PWD, "127.0.0.1", gateway.port(), 2048, type))) {
+            types.add(c.getKeyType());
+        }
+        Collections.sort(types);
+        return types;
     }
 
     @Test
@@ -84,6 +105,16 @@ public class CryptoSdkTest {
         } catch (PNXCertException e) {
             assertEquals("C0100103", e.getErrorCode());
         }
+    }
+
+    @Test
+    public void uiasGenCertsRsaSm2SavesBoth() throws Exception {
+        assertEquals(Arrays.asList("RSA", "SM2"), genCertsKeyTypes("RSA-SM2"));
+    }
+
+    @Test
+    public void uiasGenCertsSm2SavesSm2() throws Exception {
+        assertEquals(Collections.singletonList("SM2"), genCertsKeyTypes("SM2"));
     }
 
     @Test
@@ -122,7 +153,7 @@ public class CryptoSdkTest {
             signer.sign(DATA);
             fail();
         } catch (PNXCryptoException e) {
-            assertEquals("C0200006", e.getErrorCode());
+            assertEquals("C0100202", e.getErrorCode());
         }
     }
 
@@ -135,5 +166,28 @@ public class CryptoSdkTest {
         byte[] env = em.inEnvlope(DATA, Collections.singletonList(Base64.decode(to.getBase64Cert())), SysAlgEnum.SM4_ECB).getEnevlopeData();
         assertArrayEquals(DATA, em.open_enevlope(env, to.getAilas(), PWD));
         assertNull(em.open_enevlope(env, other.getAilas(), PWD));
+    }
+
+    @Test
+    public void envelopeToRsaCertOpened() throws Exception {
+        CertEntry to = applied(() -> uias.requestCert(gateway.getLastCode(), PWD, "127.0.0.1", gateway.port(), 2048)).get(0);
+        EnevlopeManager em = new EnevlopeManager();
+        em.setHandler(new cn.com.talvevo.mctk.crypto.handler.SoftHandler());
+        byte[] env = em.inEnvlope(DATA, Collections.singletonList(Base64.decode(to.getBase64Cert())), SysAlgEnum.SM4_ECB).getEnevlopeData();
+        assertArrayEquals(DATA, em.open_enevlope(env, to.getAilas(), PWD));
+    }
+
+    @Test
+    public void envelopeWrongSm2PasswordIsRefused() throws Exception {
+        CertEntry to = apply();
+        EnevlopeManager em = new EnevlopeManager();
+        em.setHandler(new cn.com.talvevo.mctk.crypto.handler.SoftHandler());
+        byte[] env = em.inEnvlope(DATA, Collections.singletonList(Base64.decode(to.getBase64Cert())), SysAlgEnum.SM4_ECB).getEnevlopeData();
+        try {
+            em.open_enevlope(env, to.getAilas(), "wrong");
+            fail();
+        } catch (PNXClientException e) {
+            assertEquals("C0100202", e.getErrorCode());
+        }
     }
 }

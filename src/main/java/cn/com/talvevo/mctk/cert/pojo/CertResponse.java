@@ -80,13 +80,14 @@ public class CertResponse implements Serializable
 		this.message = message;
 	}
 	
-	/**
-	 * type starts as an empty string and has no setter in this class, so only deserialization can
-	 * change it.
-	 */
 	public String getType()
 	{
 		return type;
+	}
+
+	public void setType(String type)
+	{
+		this.type = type;
 	}
 
 	public String getErrorcode() {

@@ -91,15 +91,15 @@ public class CertFileUtil {
 		}
 	}
 
-	/** 口令错误或文件无法解析时返回null */
-	public static KeyEntry loadSM2KeyEntry(String password, String filePath) {
+	/** 口令错误或文件无法解析时报C0100202 */
+	public static KeyEntry loadSM2KeyEntry(String password, String filePath) throws PNXClientException {
 		try {
 			SMFileTool.parseSMFile(filePath, password);
 			X509Cert cert = SMFileTool.getCert();
 			return newKeyEntry(new File(filePath).getName(), cert, SMFileTool.getPrvKey());
 		} catch (Exception e) {
 			MLog.e("loadSM2KeyEntry", "Exception", e);
-			return null;
+			throw new PNXClientException("C0100202", e);
 		}
 	}
 

@@ -48,7 +48,11 @@ public class SoftHandler implements ICryptoHandler {
 	public KeyEntry getKeyEntry(String alias, String password) throws PNXCryptoException {
 		try {
 			KeyEntry entry = store.getKeyEntry(alias, password);
-			return entry != null ? entry : store.getSm2KeyEntry(alias, password);
+			entry = entry != null ? entry : store.getSm2KeyEntry(alias, password);
+			if (entry == null) {
+				throw new PNXCryptoException("C0200005");
+			}
+			return entry;
 		} catch (PNXCertException e) {
 			throw new PNXCryptoException(e.getErrorCode(), e.getErrorDesc());
 		}
