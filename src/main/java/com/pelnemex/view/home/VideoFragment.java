@@ -46,10 +46,13 @@ public class VideoFragment extends BaseFragment implements VideoConstract.View {
     @BindView(R.id.video_text_suo)
     TextView videoTextSuo;
     /**
-     * One-based copy of the selected tab position, sent to SearchActivity. It starts at 1 to match
-     * the first tab.
+     * One-based copy of the selected tab position, sent to SearchActivity (an added category's tab
+     * sends its style instead, which picks the results' layout). It starts at 1 to match the first
+     * tab.
      */
     private int cateId = 1;
+    /** The category the search looks in, sent as "cate_id": cateId, or an added tab's category. */
+    private int searchCateId = 1;
     private RecommendVideoFragment recommendVideoFragment;
     private NearbyFriendFragment nearbyFriendFragment;
     private Equity_TransactionFragment equityTransactionFragment;
@@ -74,6 +77,7 @@ public class VideoFragment extends BaseFragment implements VideoConstract.View {
             public void onClick(View view) {
                 Intent i = new Intent(getActivity(), SearchActivity.class);
                 i.putExtra("id",cateId);
+                i.putExtra("cate_id",searchCateId);
                 i.putExtra("style",style);
                 startActivity(i);
             }
@@ -121,6 +125,7 @@ public class VideoFragment extends BaseFragment implements VideoConstract.View {
                 if (f == null) continue;
                 Bundle b = new Bundle();
                 b.putInt("cate_id", data.get(i).getId());
+                b.putString("style", data.get(i).getStyle());
                 f.setArguments(b);
                 fragments.add(f);
                 names.add(data.get(i).getName());
@@ -163,8 +168,12 @@ public class VideoFragment extends BaseFragment implements VideoConstract.View {
             videoTablayou.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-                    // Position 0 gives cateId 1, and position 2 gives cateId 3.
-                    cateId = tab.getPosition() + 1;
+                    // Position 0 gives cateId 1, and position 2 gives cateId 3. An added
+                    // category's tab gives its style and searches its own category.
+                    Bundle b = fragments.get(tab.getPosition()).getArguments();
+                    boolean added = tab.getPosition() >= tabText.length;
+                    cateId = added ? Integer.parseInt(b.getString("style")) : tab.getPosition() + 1;
+                    searchCateId = added ? b.getInt("cate_id") : cateId;
                     Log.i("TAG", "onTabSelected: " + cateId);
 
                 }

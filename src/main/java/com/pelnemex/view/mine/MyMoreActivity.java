@@ -76,7 +76,6 @@ public class MyMoreActivity extends BaseActivity {
             case R.id.ccIv2: case R.id.ccTv2: to = GZDPActivity.class; break;
             case R.id.ccIv3: case R.id.ccTv3: to = MyReserveActivity.class; break;
             case R.id.ccIv4: case R.id.ccTv4: to = OneGoActivity.class; break;
-            case R.id.ccIv5: case R.id.ccTv5: to = Topup_AffirmActivity.class; break;
             case R.id.ccIv6: case R.id.ccTv6: to = FineFoodActivity.class; break;
             default: return;
         }

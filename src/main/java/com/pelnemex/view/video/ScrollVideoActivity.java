@@ -223,10 +223,11 @@ public class ScrollVideoActivity extends BaseActivity implements ScrollVideoCons
                 if (mPosition > videoList.size()) {
                     mPosition = 0;
                 }
-                // When this matches mPosition, onPageSelected skips playback, so the video is
-                // started explicitly on the next line.
+                // When this matches mPosition, onPageSelected skips playback, so the adapter
+                // starts the video once the pager has made its page (at the latest, on its first
+                // layout).
+                mAdapter.startWhenShown(mPosition);
                 mViewPager.setCurrentItem(mPosition);
-                playVideo(mPosition);
                 isFirst = false;
             }
             Log.e("TAG", "小视频列表请求成功");

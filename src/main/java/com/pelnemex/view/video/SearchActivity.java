@@ -79,11 +79,12 @@ public class SearchActivity extends BaseActivity implements SubVideoConstract.Vi
     private List<String> hisData = new ArrayList<>();
     private List<String> hotData = new ArrayList<>();
     /**
-     * This comes from the "id" extra and defaults to 0. It is sent to the server as a string and
-     * also picks the layout: 1 is a vertical SubAdapter list, 2 is a two-column SmallListAdapter
-     * grid, 3 is a vertical CateAdapter list.
+     * This comes from the "id" extra and defaults to 0. It picks the layout: 1 is a vertical
+     * SubAdapter list, 2 is a two-column SmallListAdapter grid, 3 is a vertical CateAdapter list.
      */
     private int id;
+    /** The category sent to the server as a string: the "cate_id" extra, else id. */
+    private int cateId;
     private String token;
     private List<SubVideoBean.DataBeanX.DataBean> mList = new ArrayList<>();
     private String mQuery;
@@ -125,6 +126,7 @@ public class SearchActivity extends BaseActivity implements SubVideoConstract.Vi
         // This is read once here and captured by the follow and profile callbacks below.
         int user_id = RXSPTool.getInt(SearchActivity.this, "user_id");
         id = getIntent().getIntExtra("id", 0);
+        cateId = getIntent().getIntExtra("cate_id", id);
         String style = getIntent().getStringExtra("style");
         token = RXSPTool.getString(this, "token");
         Log.e("TAG", "initView: " + id + style);
@@ -138,7 +140,7 @@ public class SearchActivity extends BaseActivity implements SubVideoConstract.Vi
             public boolean onQueryTextSubmit(String query) {
                 Log.i("SearchActivity", "onQueryTextSubmit: " + query);
                 mQuery = query;
-                ((SubVideoPersenter) persenter).getsubVideoData(token, id+"", mQuery, page);
+                ((SubVideoPersenter) persenter).getsubVideoData(token, cateId+"", mQuery, page);
                 Log.i("SearchActivity", "onQueryTextSubmit: 1111");
                 // Returning false lets SearchView also run its default submit handling.
                 return false;
@@ -165,13 +167,13 @@ public class SearchActivity extends BaseActivity implements SubVideoConstract.Vi
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is raised before the request, so the reply appends the next page.
                 page++;
-                ((SubVideoPersenter) persenter).getsubVideoData(token, id+"", mQuery, page);
+                ((SubVideoPersenter) persenter).getsubVideoData(token, cateId+"", mQuery, page);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                ((SubVideoPersenter) persenter).getsubVideoData(token, id+"", mQuery, page);
+                ((SubVideoPersenter) persenter).getsubVideoData(token, cateId+"", mQuery, page);
             }
         });
 
@@ -357,7 +359,7 @@ public class SearchActivity extends BaseActivity implements SubVideoConstract.Vi
                         // Tapping a chip reuses its text as the query and searches with the
                         // current page value.
                         mQuery = tv.getText().toString();
-                        ((SubVideoPersenter) persenter).getsubVideoData(token, id+"", mQuery, page);
+                        ((SubVideoPersenter) persenter).getsubVideoData(token, cateId+"", mQuery, page);
                     }
                 });
             }
@@ -392,7 +394,7 @@ public class SearchActivity extends BaseActivity implements SubVideoConstract.Vi
                     public void onClick(View v) {
                         Log.i("SearchActivity", "onClick: " + tv.getText());
                         mQuery = tv.getText().toString();
-                        ((SubVideoPersenter) persenter).getsubVideoData(token, id+"", mQuery, page);
+                        ((SubVideoPersenter) persenter).getsubVideoData(token, cateId+"", mQuery, page);
                     }
                 });
             }

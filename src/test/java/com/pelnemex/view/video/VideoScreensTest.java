@@ -37,6 +37,7 @@ import com.pelnemex.view.video.wrap.ScrollVideoPlayWrap;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -153,6 +154,26 @@ public class VideoScreensTest extends ScreenTestBase {
     }
 
     @Test
+    public void v4_searchFromAnAddedCategoryTabListsThatCategoryInItsStyle() throws Exception {
+        VideoFragment f = videoTab();
+        TabLayout tabBar = f.getView().findViewById(R.id.video_tablayou);
+        tabBar.getTabAt(3).select();
+        click(f.getView().findViewById(R.id.video_text_suo));
+        SearchActivity shorts = search(started(tabs), "随拍");
+        click(row(shorts.findViewById(R.id.rv_video_search), 2, R.id.small_list_relayout));
+        Intent swipe = started(shorts);
+        assertEquals(ScrollVideoActivity.class.getName() + " 2 2", swipe.getComponent().getClassName() + " " + swipe.getIntExtra("cate_id", 0) + " " + swipe.getIntExtra("mPosition", 0));
+
+        tabBar.getTabAt(4).select();
+        click(f.getView().findViewById(R.id.video_text_suo));
+        SearchActivity lessons = search(started(tabs), "版权");
+        RecyclerView found = lessons.findViewById(R.id.rv_video_search);
+        click(row(found, 0, 0));
+        Intent detail = started(lessons);
+        assertEquals(VideoParticularsActivity.class.getName() + " 4 1", detail.getComponent().getClassName() + " " + detail.getStringExtra("videoId") + " " + found.getAdapter().getItemCount());
+    }
+
+    @Test
     public void v4_aSearchWithoutResultsSaysSo() throws Exception {
         login("13800000042");
         search(new Intent().putExtra("id", 1), "没有这个视频");
@@ -186,6 +207,17 @@ public class VideoScreensTest extends ScreenTestBase {
         Intent author = started(swipe);
         assertEquals(OtherHomeActivity.class.getName(), author.getComponent().getClassName());
         assertEquals("1003", author.getStringExtra("other_id"));
+    }
+
+    @Test
+    public void v5_theTappedShortVideoPlaysOnOpen() throws Exception {
+        VideoFragment f = videoTab();
+        RecyclerView grid = page(f, 3, SmallVideoFragment.class).getView().findViewById(R.id.small_recycler_view);
+        click(row(grid, 1, R.id.small_list_relayout));
+        ScrollVideoActivity swipe = start(ScrollVideoActivity.class, started(tabs));
+        ViewPager pager = swipe.findViewById(R.id.viewPager);
+        awaitThat("the tapped video's page holds the player", () -> wrap(pager, 1) != null && isInside(((ScrollVideoPlayAdapter) pager.getAdapter()).getVideoPlayView(), wrap(pager, 1)));
+        assertTrue(ShadowLog.getLogsForTag("BOBO").stream().anyMatch(l -> l.msg.startsWith("aStartPlay  url  /uploads/v5.mp4")));
     }
 
     private static ScrollVideoPlayWrap wrap(ViewPager pager, int position) {

@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * One ScrollVideoPlayWrap page per video, its ViewHolder kept as the page's tag. The single
- * ScrollVideoPlayView is moved into the playing page by the screen; setListener plays that page.
+ * ScrollVideoPlayView is moved into the playing page by the screen, the first one by
+ * startWhenShown once the pager shows it; setListener plays that page.
  */
 public class ScrollVideoPlayAdapter extends PagerAdapter {
     private Context mContext;
@@ -26,6 +27,7 @@ public class ScrollVideoPlayAdapter extends PagerAdapter {
     private VerticalViewPager mViewPager;
     private ScrollVideoPlayWrap.ActionListener mActionListener;
     private OnPlayVideoListener mOnPlayVideoListener;
+    private int mStartPosition = -1;
 
     public ScrollVideoPlayAdapter(Context context) {
         mContext = context;
@@ -58,6 +60,21 @@ public class ScrollVideoPlayAdapter extends PagerAdapter {
         mPlayView.play(bean.getVideo());
         if (mOnPlayVideoListener != null) {
             mOnPlayVideoListener.onPlayVideo(bean);
+        }
+    }
+
+    /** The page at position gets the player and plays when the pager makes it its current page. */
+    public void startWhenShown(int position) {
+        mStartPosition = position;
+    }
+
+    @Override
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, Object object) {
+        if (position == mStartPosition && object != null) {
+            mStartPosition = -1;
+            ((ScrollVideoPlayWrap) object).removePlayView();
+            ((ScrollVideoPlayWrap) object).addPlayView(mPlayView);
+            setListener(position);
         }
     }
 
