@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 public class BackendServer {
+    /** Answers what it returns as JSON, or bytes as a PNG image. */
     public interface Route {
         Object handle(Call call) throws Exception;
     }
@@ -160,6 +161,7 @@ public class BackendServer {
         Route route = routes.get(call.path);
         int status = 200;
         String out;
+        byte[] image = null;
         if (route == null) {
             status = 404;
             out = gson.toJson(fail("no such path: " + call.path));
@@ -169,14 +171,15 @@ public class BackendServer {
                 synchronized (this) {
                     result = route.handle(call);
                 }
+                if (result instanceof byte[]) image = (byte[]) result;
                 out = gson.toJson(result);
             } catch (Exception e) {
                 status = 500;
                 out = gson.toJson(fail(String.valueOf(e)));
             }
         }
-        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = image != null ? image : out.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", image != null ? "image/png" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

@@ -58,9 +58,13 @@ public class CertRoutes {
             }
             return fail("订单不存在");
         });
+        // Preserved works: those whose certificate was issued (paid).
         s.route("/api/News_identifiation/sel_zplist", c -> {
             Map<String, Object> u = s.users.of(c);
-            return u == null ? fail("请先登录") : ok(mine(u, "1"));
+            if (u == null) return fail("请先登录");
+            List<Map<String, Object>> list = mine(u, "1");
+            list.removeIf(w -> !"1".equals(w.get("status")));
+            return ok(list);
         });
         s.route("/api/News_identifiation/zpdetail", c -> {
             Map<String, Object> w = find(c.intParam("id", -1));
@@ -129,6 +133,7 @@ public class CertRoutes {
             if (u == null) return fail("请先登录");
             Map<String, Object> w = c.param("id").isEmpty() ? map("user_id", u.get("id"), "apply_type", "1") : find(c.intParam("id", -1));
             if (w == null || !w.get("user_id").equals(u.get("id")) || !"1".equals(w.get("apply_type"))) return fail("作品不存在");
+            if (w.containsKey("id") && !"1".equals(w.get("status"))) return fail("证书审核通过后才能申请");
             if (!c.param("apply_type").matches("[2-5]")) return fail("申请类型不正确");
             Map<String, Object> r = map("id", works.size() + 1, "user_id", u.get("id"), "work_id", w.get("id"), "apply_type", c.param("apply_type"));
             for (String k : FIELDS) r.put(k, c.param(k).isEmpty() ? w.get(k) : c.param(k));

@@ -45,6 +45,13 @@ public class ChatRoutes {
         }
     }
 
+    /** Whether the user is (still) a member of the group, as the group chat server checks before it passes a message on. */
+    public boolean isMember(int user, int groupId) {
+        synchronized (s) {
+            return members(group(groupId)).contains(user);
+        }
+    }
+
     private void touch(int owner, int with, String type, String content, boolean unread) {
         List<Map<String, Object>> list = chats.computeIfAbsent(owner, k -> new ArrayList<>());
         Map<String, Object> chat = chat(owner, with, type);

@@ -128,7 +128,8 @@ public class ShoproRoutes {
             if (c.param("card_no").isEmpty() || c.param("bank_name").isEmpty()) return fail("请填写完整的银行卡信息");
             List<Map<String, Object>> list = banks.computeIfAbsent(u.get("id"), k -> new ArrayList<>());
             Map<String, Object> b = null;
-            for (Map<String, Object> o : list) if (o.get("id").equals(c.intParam("id", -1))) b = o;
+            // A card is known by its number (the app sends id 1 with every add): the same number edits that card, another adds one.
+            for (Map<String, Object> o : list) if (o.get("card_no").equals(c.param("card_no"))) b = o;
             if (b == null) list.add(b = map("id", ++nextId));
             for (String k : new String[]{"real_name", "bank_name", "card_no", "phone"}) b.put(k, c.param(k));
             return reply(1, "保存成功", null);

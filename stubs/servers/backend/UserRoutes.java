@@ -1,11 +1,19 @@
-// Part of the REST backend stand-in: welcome images, SMS codes, phone login and the profile.
+// Part of the REST backend stand-in: welcome images, SMS codes, phone login, the profile and the invite QR code.
 package backend;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import static backend.BackendServer.fail;
 import static backend.BackendServer.map;
@@ -83,7 +91,18 @@ public class UserRoutes {
         s.route("/api/user/app_qrcode", c -> {
             Map<String, Object> u = s.users.of(c);
             if (u == null) return fail("请先登录");
-            return ok(map("qrcode", "/index/index/invite/uid/" + u.get("id")));
+            return ok(map("qrcode", s.url() + "qrcode/invite?uid=" + u.get("id")));
+        });
+        // The QR image of a user's invite link.
+        s.route("/qrcode/invite", c -> {
+            Map<String, Object> u = s.users.of(c);
+            if (u == null) return fail("用户不存在");
+            BitMatrix m = new QRCodeWriter().encode(s.url() + "index/index/invite/uid/" + u.get("id"), BarcodeFormat.QR_CODE, 300, 300);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", png);
+            return png.toByteArray();
         });
     }
 }

@@ -32,6 +32,8 @@ public class VerifyRoutes {
             if (c.param("realname").isEmpty() || c.param("cardno").isEmpty()) return fail("请填写姓名和证件号码");
             Map<String, Map<String, Object>> mine = applied.computeIfAbsent(u.get("id"), k -> new HashMap<>());
             if (kind(mine, types.equals("4")) != null) return fail("已提交过认证");
+            // Personal verification (the one form with a code) needs the SMS code last sent to that mobile, used up as login does.
+            if (types.equals("1") && !UserRoutes.smsCodes.remove(c.param("mobile"), c.param("captcha"))) return fail("验证码不正确");
             Map<String, Object> a = map("types", types);
             for (String k : new String[]{"realname", "cardno", "mobile", "email", "province", "is_new"}) a.put(k, c.param(k));
             a.put("address_detail", c.param("address_detail").isEmpty() ? c.param("address") : c.param("address_detail"));

@@ -32,11 +32,12 @@ import javax.xml.parsers.DocumentBuilderFactory;
 /**
  * Service-Type ACHIEVEIDENTIFIER / APPLYUSERCERT: makes an identify code for telNumber + uniqueSign and logs it
  * (where the real gateway sends an SMS); CERTMAKEBYIDENTIFIER: issues a certificate for the P10 against a code
- * (used once); GETRANDOM: a random for a certificate it issued; CERTUPDATE: re-issues for the P10 when signData is
- * that random signed with the old certificate's key. Failures answer head errCode/errMsg.
+ * (used once; only the last one sent to a mobile holds); GETRANDOM: a random for a certificate it issued;
+ * CERTUPDATE: re-issues for the P10 when signData is that random signed with the old certificate's key.
+ * Failures answer head errCode/errMsg.
  */
 public class CaGateway {
-    /** code -> telNumber,uniqueSign */
+    /** code -> telNumber,uniqueSign: one outstanding code per mobile, the last sent */
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     /** serial -> certificate still in force */
     private final Map<BigInteger, Certificate> issued = new ConcurrentHashMap<>();
@@ -105,6 +106,7 @@ public class CaGateway {
                     return head("1001", "telNumber and uniqueSign are required");
                 }
                 String code = String.format("%06d", random.nextInt(1_000_000));
+                codes.values().removeIf(v -> v.startsWith(tel + ","));
                 codes.put(code, tel + "," + sign);
                 lastCode = code;
                 System.out.println("[CA stand-in] SMS to " + tel + ": identify code " + code);

@@ -19,7 +19,7 @@ import java.util.concurrent.CountDownLatch;
 public class ChatServer extends WebSocketServer {
     private final ChatRoutes store;
     private final CountDownLatch up = new CountDownLatch(1);
-    /** The user each connection logged in as (login), the group each joined (add_group). */
+    /** The user each connection logged in or sent as (login, send_to_group), the group each joined (add_group). */
     private final Map<WebSocket, String> users = new ConcurrentHashMap<>(), groups = new ConcurrentHashMap<>();
 
     public ChatServer(int port, ChatRoutes store) {
@@ -53,17 +53,25 @@ public class ChatServer extends WebSocketServer {
                 users.put(conn, from);
                 break;
             case "add_group":
-                groups.put(conn, group);
+                // The room names no user here; once the connection's user is known (login, from_id, a send), only a member joins.
+                String who = from.isEmpty() ? users.get(conn) : from;
+                if (who == null || member(who, group)) groups.put(conn, group);
                 break;
             case "send_msg":
                 store.storeChatMessage(Integer.parseInt(from), Integer.parseInt(to), s(m, "content"));
                 users.forEach((c, u) -> { if (u.equals(to) && c.isOpen()) c.send(message); });
                 break;
             case "send_to_group":
+                users.put(conn, from);
+                if (!member(from, group)) break;
                 store.storeGroupMessage(Integer.parseInt(from), Integer.parseInt(group), s(m, "content"));
-                groups.forEach((c, g) -> { if (c != conn && g.equals(group) && c.isOpen()) c.send(message); });
+                groups.forEach((c, g) -> { String u = users.get(c); if (c != conn && g.equals(group) && c.isOpen() && (u == null || member(u, group))) c.send(message); });
                 break;
         }
+    }
+
+    private boolean member(String user, String group) {
+        return user.matches("\\d+") && group.matches("\\d+") && store.isMember(Integer.parseInt(user), Integer.parseInt(group));
     }
 
     @Override

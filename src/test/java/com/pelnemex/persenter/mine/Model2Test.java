@@ -40,6 +40,7 @@ import com.pelnemex.persenter.PayPersenter;
 import com.pelnemex.persenter.transaction.ChanQuanPersenter;
 
 import backend.ShoproRoutes;
+import backend.UserRoutes;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -215,7 +216,9 @@ public class Model2Test extends BackendTestBase {
         p.attchView(view(RenZhengContract.View.class));
         p.isCertified(token, "1");
         assertEquals(2, this.<RenZhengBean>await("isCertified").getCode());
-        p.getPersonal(token, "1", "张三", "110101199001011234", "13800000002", "ZmFjZQ==", "c2lkZQ==", "1", "1234", "a@b.cn", "北京市", "长安街1号", "");
+        p.getCaptcha("13800000002", "mobilelogin");
+        await("getCaptcha");
+        p.getPersonal(token, "1", "张三", "110101199001011234", "13800000002", "ZmFjZQ==", "c2lkZQ==", "1", UserRoutes.smsCodes.get("13800000002"), "a@b.cn", "北京市", "长安街1号", "");
         assertEquals(1, this.<RestultBean>await("getPersonal").getCode());
         p.isCertified(token, "1");
         RenZhengBean personal = await("isCertified");

@@ -213,7 +213,7 @@ public class CertsTest extends ScreenTestBase {
     @Test
     public void c2_myDeclarationsByTab() throws Exception {
         login("13800000142");
-        work("春山图", "1", false);
+        work("春山图", "1", true);
         post("api/News_identifiation/off_cert", "token", RXSPTool.getString(app, "token"), "id", "1", "apply_type", "3", "cause", "遗失", "title", "春山图二");
         ShenBaoActivity list = start(ShenBaoActivity.class, null);
         RecyclerView rows = list.findViewById(R.id.rv_shenbao);
@@ -232,8 +232,10 @@ public class CertsTest extends ScreenTestBase {
     public void c3_preservedWorksAndDetail_c4_sellOneToTheMarket() throws Exception {
         login("13800000143");
         work("春山图", "1", true);
+        work("夏荷图", "1", false);
         BaoQuanZpActivity works = start(BaoQuanZpActivity.class, null);
         click(row(works.findViewById(R.id.baoquan_rcy_id), 0));
+        assertEquals("an unpaid work is not preserved", 1, ((RecyclerView) works.findViewById(R.id.baoquan_rcy_id)).getAdapter().getItemCount());
         BQZPDetailsActivity details = start(BQZPDetailsActivity.class, opened(works, BQZPDetailsActivity.class));
         awaitThat("work shown", () -> "春山图".equals(text(details, R.id.tv_title_bqzp)));
         assertEquals("美术", text(details, R.id.tv_type_bqzp));

@@ -287,5 +287,9 @@ public class ChatTest extends ScreenTestBase {
         popup(R.id.pop_logout);
         awaitThat("left the group", () -> bRoom.isFinishing() && "已退出群组".equals(toast()));
         assertTrue(HttpManager.getTestApi().getGroupMessage("1", b).blockingFirst().getCode() != 1);
+        ((EditText) bRoom.findViewById(R.id.editText_message)).setText("我还在");
+        click(bRoom.findViewById(R.id.btn_send));
+        settle();
+        assertEquals("a non-member's message is not delivered", 1, HttpManager.getTestApi().getGroupMessage("1", a).blockingFirst().getData().getList().size());
     }
 }

@@ -75,6 +75,10 @@ public class HomeFeedTest extends ScreenTestBase {
         assertEquals(11, opened(NewActivity.class).getIntExtra("type", 0));
         click(row(home.findViewById(R.id.home_rv_three), 0).findViewById(R.id.type2_rl));
         assertEquals(2, opened(NewssInforActivity.class).getIntExtra("newid", 0));
+        View headline = row(home.findViewById(R.id.home_rv_one), 0);
+        assertEquals("版权保护新规发布", ((TextView) headline.findViewById(R.id.type3_tv)).getText().toString());
+        click(headline.findViewById(R.id.type3_ll));
+        assertEquals(1, opened(NewssInforActivity.class).getIntExtra("newid", 0));
 
         NestedScrollView scroll = (NestedScrollView) recommended.getParent().getParent();
         scroll.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

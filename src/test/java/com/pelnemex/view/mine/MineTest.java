@@ -224,11 +224,12 @@ public class MineTest extends ScreenTestBase {
     public void p19_inviteFriendsShowsMyQrCode() throws Exception {
         Map<String, Object> u = login("13800000119");
         YaoQingActivity invite = start(YaoQingActivity.class, null);
-        View qr = invite.findViewById(R.id.yaoqing_qrcode_iv);
+        android.widget.ImageView qr = invite.findViewById(R.id.yaoqing_qrcode_iv);
         awaitThat("qr code requested", () -> qr.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != null);
         java.lang.reflect.Field model = qr.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).getClass().getDeclaredField("model");
         model.setAccessible(true);
-        assertEquals("/index/index/invite/uid/" + u.get("id"), model.get(qr.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)));
+        assertEquals(server.url() + "qrcode/invite?uid=" + u.get("id"), model.get(qr.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)));
+        awaitThat("qr image loaded", () -> qr.getDrawable() != null);
     }
 
     @Test

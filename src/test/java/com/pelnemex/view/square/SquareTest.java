@@ -42,6 +42,7 @@ import com.pelnemex.view.home.ViewMoreActivity;
 import com.pelnemex.view.home.WeiQuanGuanLiActivity;
 import com.pelnemex.view.home.ZiXunSearchActivity;
 import com.pelnemex.view.home.ZuiXinShangJiaFragment;
+import com.pelnemex.view.login.XieYiActivity;
 import com.pelnemex.view.mine.AddFriendsActivity;
 import com.pelnemex.view.mine.DiscoverInformationInfoActivity;
 import com.pelnemex.view.mine.NewGroupChatActivity;
@@ -114,13 +115,14 @@ public class SquareTest extends ScreenTestBase {
 
         RecyclerView icons = sq.findViewById(R.id.fenlwi_rv);
         awaitThat("eight icons", () -> icons.getAdapter().getItemCount() == 8);
-        Class<?>[] routed = {NewActivity.class, NewActivity.class, SupermarketActivity.class, SupermarketActivity.class,
-                ShenBaoActivity.class, BaoQuanZpActivity.class, WeiQuanGuanLiActivity.class, FenleiMoreActivity.class};
+        Class<?>[] routed = {NewActivity.class, NewActivity.class, SupermarketActivity.class, BaoQuanZpActivity.class,
+                WeiQuanGuanLiActivity.class, MyWeiquanActivity.class, XieYiActivity.class, FenleiMoreActivity.class};
         for (int i = 0; i < routed.length; i++) {
             click(row(icons, i));
             Intent to = opened(tabs, routed[i]);
-            if (i == 1) assertEquals(2, to.getIntExtra("type", 0));
-            if (i == 2 || i == 3) assertEquals(i == 2 ? 4 : 1, to.getIntExtra("type", 0));
+            if (i == 1 || i == 2) assertEquals(i == 1 ? 2 : 4, to.getIntExtra("type", 0));
+            if (i == 5) assertEquals(5, to.getIntExtra("inType", 0));
+            if (i == 6) assertEquals("仲裁e院", to.getStringExtra("title"));
         }
 
         ViewPager banner = (ViewPager) ((ViewGroup) sq.findViewById(R.id.discover_banner_iv)).getChildAt(0);
@@ -152,10 +154,14 @@ public class SquareTest extends ScreenTestBase {
         FenleiMoreActivity all = start(FenleiMoreActivity.class, null);
         ViewGroup swipe = (ViewGroup) ((ViewGroup) all.findViewById(R.id.rv_fenlei)).getChildAt(0);
         RecyclerView grid = (RecyclerView) swipe.getChildAt(swipe.getChildCount() - 1);
-        awaitThat("every category but more", () -> grid.getAdapter().getItemCount() == 9);
-        click(row(grid, 7));
+        awaitThat("every category but more", () -> grid.getAdapter().getItemCount() == 10);
+        click(row(grid, 5));
         assertEquals(4, opened(all, MyWeiquanActivity.class).getIntExtra("inType", 0));
+        click(row(grid, 7));
+        assertEquals(1, opened(all, SupermarketActivity.class).getIntExtra("type", 0));
         click(row(grid, 8));
+        opened(all, ShenBaoActivity.class);
+        click(row(grid, 9));
         assertEquals(10, opened(all, NewActivity.class).getIntExtra("type", 0));
     }
 

@@ -159,7 +159,8 @@ public class VerifyTest extends ScreenTestBase {
         type(form, R.id.et_mobile, mobile);
         click(form.findViewById(R.id.get_magess_number));
         awaitThat("code texted", () -> UserRoutes.smsCodes.containsKey(mobile));
-        type(form, R.id.et_code, UserRoutes.smsCodes.get(mobile));
+        String code = UserRoutes.smsCodes.get(mobile);
+        type(form, R.id.et_code, code + "9");
         type(form, R.id.et_realname, "张三");
         type(form, R.id.et_cardno, ID);
         type(form, R.id.et_Emil, "zs@mail.example");
@@ -169,15 +170,18 @@ public class VerifyTest extends ScreenTestBase {
         assertEquals("北京市北京市东城区", text(form, R.id.cityName));
         pickPhoto(form, R.id.sfz_zheng_iv);
         pickPhoto(form, R.id.sfz_fan_iv);
-        Thread.sleep(800);
-
-        PictureSelectionConfig.listener = null;
-        click(form.findViewById(R.id.mine_approve_three_btn));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.startFace));
-        awaitThat("CA texted the code and the selfie camera opened", () -> gateway.getLastCode() != null && PictureSelectionConfig.listener != null);
-        awaitThat("selfie camera started", () -> Shadows.shadowOf(form).peekNextStartedActivity() != null);
-        assertEquals(PictureSelectorCameraEmptyActivity.class.getName(), started(form).getComponent().getClassName());
-        PictureSelectionConfig.listener.onResult(picked());
+        for (int attempt = 0; attempt < 2; attempt++) {
+            Thread.sleep(800);
+            PictureSelectionConfig.listener = null;
+            click(form.findViewById(R.id.mine_approve_three_btn));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.startFace));
+            awaitThat("CA texted the code and the selfie camera opened", () -> gateway.getLastCode() != null && PictureSelectionConfig.listener != null);
+            awaitThat("selfie camera started", () -> Shadows.shadowOf(form).peekNextStartedActivity() != null);
+            assertEquals(PictureSelectorCameraEmptyActivity.class.getName(), started(form).getComponent().getClassName());
+            PictureSelectionConfig.listener.onResult(picked());
+            if (attempt == 0) awaitThat("a wrong code refused", () -> "验证码不正确".equals(toast()));
+            type(form, R.id.et_code, code);
+        }
         awaitThat("next step opened", () -> Shadows.shadowOf(form).peekNextStartedActivity() != null);
         Map<String, Object> applied = VerifyRoutes.applied.get(server.users.byMobile(mobile).get("id")).get("1");
         assertEquals(ID, applied.get("cardno"));
@@ -190,6 +194,10 @@ public class VerifyTest extends ScreenTestBase {
         String first = gateway.getLastCode();
         click(download.findViewById(R.id.getCode));
         awaitThat("a new code texted", () -> !first.equals(gateway.getLastCode()));
+        String second = gateway.getLastCode();
+        type(download, R.id.etCode, first);
+        click(download.findViewById(R.id.downloadBtn));
+        awaitThat("the earlier code refused, another texted", () -> !second.equals(gateway.getLastCode()));
         type(download, R.id.etCode, gateway.getLastCode());
         click(download.findViewById(R.id.downloadBtn));
         awaitThat("certificate downloaded", download::isFinishing);

@@ -35,6 +35,8 @@ import com.pelnemex.view.mine.OtherHomeActivity;
 import com.pelnemex.view.video.wrap.ScrollVideoPlayAdapter;
 import com.pelnemex.view.video.wrap.ScrollVideoPlayWrap;
 
+import backend.UserRoutes;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -240,7 +242,9 @@ public class VideoScreensTest extends ScreenTestBase {
         awaitThat("unverified users are asked to verify", () -> tabs.getWindow().getAttributes().alpha == 0.5f);
         assertNull(shadowOf(tabs).getNextStartedActivityForResult());
 
-        assertEquals(1, HttpManager.getTestApi().getpersonal((String) me.get("token"), "1", "张三", "110101199001011234", "13800000041", "", "", "1", "", "", "", "", "").blockingFirst().getCode());
+        HttpManager.getTestApi().login("13800000041", "mobilelogin").blockingFirst();
+        assertEquals(1, HttpManager.getTestApi().getpersonal((String) me.get("token"), "1", "张三", "110101199001011234", "13800000041", "", "", "1",
+                UserRoutes.smsCodes.get("13800000041"), "", "", "", "").blockingFirst().getCode());
         shadowOf(tabs.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         click(shorts.getView().findViewById(R.id.add_video));
         awaitThat("camera opened", () -> shadowOf(tabs).peekNextStartedActivityForResult() != null);

@@ -112,10 +112,18 @@ public class WalletTest extends ScreenTestBase {
         click(add.findViewById(R.id.btn_addbank_confrim));
         awaitThat("card saved", add::isFinishing);
         assertEquals("保存成功", toast());
+        click(cards.findViewById(R.id.btn_addbank));
+        AddBankCardActivity second = start(AddBankCardActivity.class, next(cards, AddBankCardActivity.class));
+        type(second, R.id.et_add_bank_name, "工商银行");
+        type(second, R.id.et_add_bank_no, "6222000033334444");
+        type(second, R.id.et_add_user_name, "张三");
+        type(second, R.id.et_add_bank_phone, "13800001602");
+        click(second.findViewById(R.id.btn_addbank_confrim));
+        awaitThat("second card saved", second::isFinishing);
 
         BankCardActivity list = start(BankCardActivity.class, new Intent(pickCard));
         RecyclerView rv = list.findViewById(R.id.rv_bank);
-        awaitThat("card listed", () -> rv.getAdapter().getItemCount() == 1 && rv.getChildCount() == 1);
+        awaitThat("two cards listed", () -> rv.getAdapter().getItemCount() == 2 && rv.getChildCount() == 2);
         click(rv.getChildAt(0));
         assertEquals(200, shadowOf(list).getResultCode());
         shadowOf(withdraw).receiveResult(pickCard, 200, shadowOf(list).getResultIntent());
