@@ -223,10 +223,9 @@ public class ScrollVideoActivity extends BaseActivity implements ScrollVideoCons
                 if (mPosition > videoList.size()) {
                     mPosition = 0;
                 }
-                // When this matches mPosition, onPageSelected skips playback, so the adapter
-                // starts the video once the pager has made its page (at the latest, on its first
-                // layout).
-                mAdapter.startWhenShown(mPosition);
+                // When this matches mPosition, onPageSelected skips playback, so the video is
+                // played once the pager has made its page (at the latest, on its first layout).
+                mAdapter.startWhenShown(mPosition, () -> playVideo(mPosition));
                 mViewPager.setCurrentItem(mPosition);
                 isFirst = false;
             }

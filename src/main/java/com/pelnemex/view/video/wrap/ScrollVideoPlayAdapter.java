@@ -17,8 +17,8 @@ import java.util.List;
 
 /**
  * One ScrollVideoPlayWrap page per video, its ViewHolder kept as the page's tag. The single
- * ScrollVideoPlayView is moved into the playing page by the screen, the first one by
- * startWhenShown once the pager shows it; setListener plays that page.
+ * ScrollVideoPlayView is moved into the playing page by the screen (the first page through
+ * startWhenShown, once the pager shows it); setListener plays that page.
  */
 public class ScrollVideoPlayAdapter extends PagerAdapter {
     private Context mContext;
@@ -28,6 +28,7 @@ public class ScrollVideoPlayAdapter extends PagerAdapter {
     private ScrollVideoPlayWrap.ActionListener mActionListener;
     private OnPlayVideoListener mOnPlayVideoListener;
     private int mStartPosition = -1;
+    private Runnable mStart;
 
     public ScrollVideoPlayAdapter(Context context) {
         mContext = context;
@@ -63,18 +64,17 @@ public class ScrollVideoPlayAdapter extends PagerAdapter {
         }
     }
 
-    /** The page at position gets the player and plays when the pager makes it its current page. */
-    public void startWhenShown(int position) {
+    /** start runs once, when the pager makes the page at position its current page (the page then exists). */
+    public void startWhenShown(int position, Runnable start) {
         mStartPosition = position;
+        mStart = start;
     }
 
     @Override
-    public void setPrimaryItem(@NonNull ViewGroup container, int position, Object object) {
-        if (position == mStartPosition && object != null) {
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        if (position == mStartPosition) {
             mStartPosition = -1;
-            ((ScrollVideoPlayWrap) object).removePlayView();
-            ((ScrollVideoPlayWrap) object).addPlayView(mPlayView);
-            setListener(position);
+            mStart.run();
         }
     }
 

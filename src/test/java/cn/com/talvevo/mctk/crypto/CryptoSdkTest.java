@@ -108,12 +108,8 @@ public class CryptoSdkTest {
     }
 
     @Test
-    public void uiasGenCertsRsaSm2SavesBoth() throws Exception {
+    public void uiasGenCertsSavesTheCertificatesOfItsType() throws Exception {
         assertEquals(Arrays.asList("RSA", "SM2"), genCertsKeyTypes("RSA-SM2"));
-    }
-
-    @Test
-    public void uiasGenCertsSm2SavesSm2() throws Exception {
         assertEquals(Collections.singletonList("SM2"), genCertsKeyTypes("SM2"));
     }
 
@@ -157,37 +153,32 @@ public class CryptoSdkTest {
         }
     }
 
+    /** An envelope manager on the software key store, and an envelope sealed with it to the certificate. */
+    private final EnevlopeManager em = new EnevlopeManager();
+
+    private byte[] sealedTo(CertEntry to) throws Exception {
+        em.setHandler(new cn.com.talvevo.mctk.crypto.handler.SoftHandler());
+        return em.inEnvlope(DATA, Collections.singletonList(Base64.decode(to.getBase64Cert())), SysAlgEnum.SM4_ECB).getEnevlopeData();
+    }
+
     @Test
     public void envelopeOpenedOnlyByItsKey() throws Exception {
         CertEntry to = apply();
         CertEntry other = apply();
-        EnevlopeManager em = new EnevlopeManager();
-        em.setHandler(new cn.com.talvevo.mctk.crypto.handler.SoftHandler());
-        byte[] env = em.inEnvlope(DATA, Collections.singletonList(Base64.decode(to.getBase64Cert())), SysAlgEnum.SM4_ECB).getEnevlopeData();
+        byte[] env = sealedTo(to);
         assertArrayEquals(DATA, em.open_enevlope(env, to.getAilas(), PWD));
         assertNull(em.open_enevlope(env, other.getAilas(), PWD));
-    }
-
-    @Test
-    public void envelopeToRsaCertOpened() throws Exception {
-        CertEntry to = applied(() -> uias.requestCert(gateway.getLastCode(), PWD, "127.0.0.1", gateway.port(), 2048)).get(0);
-        EnevlopeManager em = new EnevlopeManager();
-        em.setHandler(new cn.com.talvevo.mctk.crypto.handler.SoftHandler());
-        byte[] env = em.inEnvlope(DATA, Collections.singletonList(Base64.decode(to.getBase64Cert())), SysAlgEnum.SM4_ECB).getEnevlopeData();
-        assertArrayEquals(DATA, em.open_enevlope(env, to.getAilas(), PWD));
-    }
-
-    @Test
-    public void envelopeWrongSm2PasswordIsRefused() throws Exception {
-        CertEntry to = apply();
-        EnevlopeManager em = new EnevlopeManager();
-        em.setHandler(new cn.com.talvevo.mctk.crypto.handler.SoftHandler());
-        byte[] env = em.inEnvlope(DATA, Collections.singletonList(Base64.decode(to.getBase64Cert())), SysAlgEnum.SM4_ECB).getEnevlopeData();
         try {
             em.open_enevlope(env, to.getAilas(), "wrong");
             fail();
         } catch (PNXClientException e) {
             assertEquals("C0100202", e.getErrorCode());
         }
+    }
+
+    @Test
+    public void envelopeToRsaCertOpened() throws Exception {
+        CertEntry to = applied(() -> uias.requestCert(gateway.getLastCode(), PWD, "127.0.0.1", gateway.port(), 2048)).get(0);
+        assertArrayEquals(DATA, em.open_enevlope(sealedTo(to), to.getAilas(), PWD));
     }
 }
