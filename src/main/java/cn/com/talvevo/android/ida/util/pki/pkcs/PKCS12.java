@@ -33,8 +33,11 @@ public class PKCS12 {
             File file = new File(path);
             if (file.getParentFile() != null) file.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(file);
-            out.write(pfx);
-            out.close();
+            try {
+                out.write(pfx);
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             throw new PKIException("8182", "Writing the pfx file failed", e);
         }
