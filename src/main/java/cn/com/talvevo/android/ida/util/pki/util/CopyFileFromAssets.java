@@ -20,7 +20,7 @@ public class CopyFileFromAssets {
 	 *            目标文件的路径
 	 * @param name
 	 *            目标文件的文件名
-	 * @return 目标文件的完整路径
+	 * @return 目标文件的完整路径,复制失败时返回null
 	 */
 	public static String copy(Context context, String fileName, String path,
 			String name) {
@@ -44,6 +44,15 @@ public class CopyFileFromAssets {
 			}
 		} catch (Throwable ioE) {
 			MLog.e(CopyFileFromAssets.class.getSimpleName(), "copy", ioE);
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				new File(full).delete();
+			}
+			return null;
 		} finally {
 			try {
 				if (out != null)
