@@ -77,13 +77,22 @@ public class PropertiesUtil {
 	 * @param value
 	 */
 	public void setProperty(String key, String value) {
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			env.setProperty(key, value);
 			env.store(out, null);
 		} catch (Throwable e) {
 			Log.e(TAG, "setProperty", e);
 			throw new RuntimeException(e.getMessage(), e);
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					Log.e(TAG, "close", e);
+				}
+			}
 		}
 	}
 
