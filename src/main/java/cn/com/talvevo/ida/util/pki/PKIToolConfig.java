@@ -16,9 +16,8 @@ public class PKIToolConfig {
     public void LoadOpt(String cfgName) throws PKIException {
         InputStream in = PKIToolConfig.class.getResourceAsStream("/" + cfgName + ".properties");
         if (in == null) return;
-        try {
-            opts.load(in);
-            in.close();
+        try (InputStream stream = in) {
+            opts.load(stream);
         } catch (Exception e) {
             throw new PKIException("8100", "load config " + cfgName + " failed", e);
         }
