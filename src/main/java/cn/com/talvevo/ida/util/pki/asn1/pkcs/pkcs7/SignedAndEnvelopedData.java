@@ -19,6 +19,7 @@ public class SignedAndEnvelopedData extends ASN1Object {
     private final ASN1Integer version;
     private final ASN1Set recipientInfos, digestAlgorithms, certificates, signerInfos;
     private final EncryptedContentInfo encryptedContentInfo;
+    private ASN1Set crls;
 
     public SignedAndEnvelopedData(ASN1Integer version, ASN1Set recipientInfos, ASN1Set digestAlgorithms,
             EncryptedContentInfo encryptedContentInfo, ASN1Set certificates, ASN1Set signerInfos) {
@@ -32,15 +33,18 @@ public class SignedAndEnvelopedData extends ASN1Object {
 
     public static SignedAndEnvelopedData getInstance(Object o) {
         ASN1Sequence s = ASN1Sequence.getInstance(o);
-        ASN1Set certs = null;
+        ASN1Set certs = null, crls = null;
         int i = 4;
         for (; s.getObjectAt(i) instanceof ASN1TaggedObject; i++) {
             ASN1TaggedObject t = (ASN1TaggedObject) s.getObjectAt(i);
             if (t.getTagNo() == 0) certs = ASN1Set.getInstance(t, false);
+            else if (t.getTagNo() == 1) crls = ASN1Set.getInstance(t, false);
         }
-        return new SignedAndEnvelopedData(ASN1Integer.getInstance(s.getObjectAt(0)), ASN1Set.getInstance(s.getObjectAt(1)),
+        SignedAndEnvelopedData d = new SignedAndEnvelopedData(ASN1Integer.getInstance(s.getObjectAt(0)), ASN1Set.getInstance(s.getObjectAt(1)),
                 ASN1Set.getInstance(s.getObjectAt(2)), EncryptedContentInfo.getInstance(s.getObjectAt(3)), certs,
                 ASN1Set.getInstance(s.getObjectAt(i)));
+        d.crls = crls;
+        return d;
     }
 
     public ASN1Set getRecipientInfos() {
@@ -70,6 +74,7 @@ public class SignedAndEnvelopedData extends ASN1Object {
         v.add(digestAlgorithms);
         v.add(encryptedContentInfo);
         if (certificates != null) v.add(new DERTaggedObject(false, 0, certificates));
+        if (crls != null) v.add(new DERTaggedObject(false, 1, crls));
         v.add(signerInfos);
         return new DERSequence(v);
     }
