@@ -191,7 +191,7 @@ public class DNTool {
 		if (!(o instanceof DNTool)) {
 			return false;
 		}
-		return this.equals(o.toString());
+		return this.equals(((DNTool) o).tostring());
 
 	}
 
@@ -207,7 +207,12 @@ public class DNTool {
 	public boolean equals(String dn) {
 		String tdnsrc = null;
 		try {
-			tdnsrc = this.DNConvert(dn);
+			X509Name xname = new X509Name(dn.trim());
+			if (dnrules != null) {
+				// 设置解析规则
+				xname.setRules(dnrules);
+			}
+			tdnsrc = xname.toString().trim();
 		} catch (Exception e) {// 排除非法格式所引发的错误
 			e.printStackTrace();
 		}
@@ -215,7 +220,7 @@ public class DNTool {
 			return false;
 		}
 		// 对两个主题名字符串进行比较
-		return tdnsrc.equals(this.x509.toString().trim());
+		return tdnsrc.equals(this.tostring());
 	}
 
 	/**
