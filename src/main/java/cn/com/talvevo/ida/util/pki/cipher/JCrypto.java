@@ -190,8 +190,8 @@ public class JCrypto {
 	                // 装载关于SJY05BLib的配置
 	                plc.LoadOpt(tmpstr);
 	                String jniUse = new String(plc.getJniUse());
-	                // With JNI8 the session is stored under libType alone, so openSession finds it
-	                // only when cfgname is the empty string.
+	                // With JNI8 the session is stored under libType plus the config name, like the
+	                // other libraries.
 	                if (jniUse.equals("JNI8")) {
 	                    String vendor = System.getProperty("java.vm.vendor");
 	                    String version = System.getProperty("java.vm.version");
@@ -205,7 +205,7 @@ public class JCrypto {
 	                        Security.addProvider(new BouncyCastleProvider());
 	                    }
 	                    JCaviumLib nlb = new JCaviumLib();
-	                    htable.put(libType, nlb);
+	                    htable.put(libType + tmpstr, nlb);
 	                }
 	                else // 按默认处理
 	                {                   
@@ -310,7 +310,7 @@ public class JCrypto {
      * @return 初始正确为true
      * @throws PKIException PKI异常
      */
-    public boolean initializeSDFLib(String libType, HardSessionCfg cfg)
+    public synchronized boolean initializeSDFLib(String libType, HardSessionCfg cfg)
     throws PKIException {
         
 	   	// Uses JSDF_LIB plus the config name, the same key initialize builds for JSDF_LIB with a
@@ -342,11 +342,14 @@ public class JCrypto {
     		if (obj == null) {
     			o = "PKITOOL";
 		    }
+		    else if (obj instanceof HardSessionCfg) {
+		    	o = ((HardSessionCfg) obj).getCfgName();
+		    }
 		    else {
 		    	o = obj;
 		    }
-			// The key must match the one initialize used: obj's toString, so a config name string,
-			// or "PKITOOL" for null.
+			// The key must match the one initialize used: a HardSessionCfg's config name, otherwise
+			// obj's toString, so a config name string, or "PKITOOL" for null.
 			String key = libType + o.toString();
 			if (!libType.equals(JSOFT_LIB)){			  
 				if (libType.equals(JSJY05B_LIB)){
@@ -364,6 +367,8 @@ public class JCrypto {
 	                m.invoke(object);
 	            }else if(libType.equals(JSDF_LIB)){
 		    		JSDFLib sdfLib = (JSDFLib)htable.get(key);
+		    		if (sdfLib == null)
+		    			return true;
 		    		sdfLib.finalize();      	
 		    	}
     		}	
