@@ -12,7 +12,7 @@ import cn.com.talvevo.ida.util.pki.util.ArraysUtil;
 import cn.com.talvevo.platform.pki.HandleResult;
 import cn.com.talvevo.platform.pki.PKIToolkits;
 
-import java.util.Arrays;
+import java.security.MessageDigest;
 
 /**
  * 通过SDF接口的JNI库完成密码运算
@@ -104,7 +104,7 @@ public class JSDFLib extends JSoftJNILib {
 	public boolean verifyMac(Mechanism algo, JKey key, byte[] plain,
 			byte[] mac) throws PKIException {
 		// The MAC is recomputed over plain and compared byte by byte. A null mac gives false.
-		return Arrays.equals(mac(algo,key,plain), mac);
+		return MessageDigest.isEqual(mac(algo,key,plain), mac);
 	}
 	
 	
@@ -215,7 +215,7 @@ public class JSDFLib extends JSoftJNILib {
 				if(isSM2) {
 					pubMechanislType =  "SM2_Public";
 				}
-				pubKey =  new JKey(pubMechanislType, ArraysUtil.concat(pubHead, result.getResultData()));
+				pubKey =  new JKey(pubMechanislType, alg == 0 ? result.getResultData() : ArraysUtil.concat(pubHead, result.getResultData()));
 				priKey =  new JKey(
 								alg == 0 ? "RSA_PrivateID" : "SM2_PrivateID",
 								keyNum
