@@ -147,7 +147,7 @@ public class JSoftLib implements Session {
     }
 
     public boolean verifyMac(Mechanism mech, JKey key, byte[] data, byte[] mac) throws PKIException {
-        return Arrays.equals(mac(mech, key, data), mac);
+        return MessageDigest.isEqual(mac(mech, key, data), mac);
     }
 
     public byte[] generateRandom(Mechanism mech, int length) throws PKIException {
