@@ -635,12 +635,12 @@ public class Util
         if(rBytes.length == 32 || rBytes.length == 33) {
         	result = new byte[64];
         	System.arraycopy(rBytes, rBytes.length - 32, result, 0, 32);
-        	System.arraycopy(sBytes, sBytes.length - 32, result, 32, 32);
+        	System.arraycopy(byteconvert(s, 32), 0, result, 32, 32);
         }
         if(rBytes.length == 48 || rBytes.length == 49) {
         	result = new byte[96];
         	System.arraycopy(rBytes, rBytes.length - 48, result, 0, 48);
-        	System.arraycopy(sBytes, sBytes.length - 48, result, 48, 48);
+        	System.arraycopy(byteconvert(s, 48), 0, result, 48, 48);
         }
 		return result;
     }
