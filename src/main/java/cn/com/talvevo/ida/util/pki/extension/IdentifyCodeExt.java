@@ -41,11 +41,12 @@ public class IdentifyCodeExt extends AbstractStandardExtension {
 	}
 	
 	/**
-	 * Unlike the other constructors, this one assigns neither OID nor critical here. The numbers
+	 * Unlike the other constructors, this one does not assign critical here. The numbers
 	 * stay in jitIdentifyCode until a getter copies them out.
 	 */
 	public IdentifyCodeExt(ASN1Set asn1Set){
 		
+		OID = X509Extensions.JIT_IdentifyCode.getId();
 		this.jitIdentifyCode = new JITIdentifyCode(asn1Set);
 		
 	}
