@@ -28,15 +28,17 @@ public class PolicyInformationExt {
 	}
 	
 	/**
-	 * Element 0 must be the policy OID and element 1 the qualifiers sequence. Each qualifier entry
+	 * Element 0 must be the policy OID and element 1, if present, the qualifiers sequence. Each qualifier entry
 	 * must itself be a sequence.
 	 */
 	public PolicyInformationExt(ASN1Sequence seq){
 		
 		id = ((DERObjectIdentifier)seq.getObjectAt(0)).getId();
-		ASN1Sequence qualifiers = (ASN1Sequence)seq.getObjectAt(1);
-		for (int i = 0; i < qualifiers.size(); i++){
-			seqPolicyQualifierInfo.addObject(new PolicyQualifierInfo((ASN1Sequence)qualifiers.getObjectAt(i)));
+		if (seq.size() > 1) {
+			ASN1Sequence qualifiers = (ASN1Sequence)seq.getObjectAt(1);
+			for (int i = 0; i < qualifiers.size(); i++){
+				seqPolicyQualifierInfo.addObject(new PolicyQualifierInfo((ASN1Sequence)qualifiers.getObjectAt(i)));
+			}
 		}
 	}
 	
