@@ -70,6 +70,7 @@ public class PKCS7 {
             SignedData sd = SignedData.getInstance(loaded.getContent());
             byte[] data = source != null ? source
                     : ASN1OctetString.getInstance(sd.getContentInfo().getContent()).getOctets();
+            if (sd.getSignerInfos().size() == 0) return false;
             for (int i = 0; i < sd.getSignerInfos().size(); i++) {
                 SignerInfo si = SignerInfo.getInstance(sd.getSignerInfos().getObjectAt(i));
                 X509Cert cert = findCert(sd.getCertificates(), si.getIssuerAndSerialNumber());
@@ -206,7 +207,7 @@ public class PKCS7 {
         String t = mech.getMechanismType();
         int keyLength = p.getEncKey().getKey().length;
         String oid = t.startsWith("SM4_") ? "1.2.156.10197.1.104." + (t.endsWith("CBC") ? 2 : 1)
-                : t.startsWith("AES/") ? "2.16.840.1.101.3.4.1." + ((keyLength / 8 - 2) * 10 + (t.contains("/CBC/") ? 2 : 1))
+                : t.startsWith("AES/") ? "2.16.840.1.101.3.4.1." + ((keyLength / 8 - 2) * 20 + (t.contains("/CBC/") ? 2 : 1))
                 : t.startsWith("DESede/") ? (t.contains("/CBC/") ? "1.2.840.113549.3.7" : "1.3.14.3.2.17") : null;
         if (oid == null) {
             throw new PKIException("8170", "unsupported content cipher " + t);
