@@ -62,10 +62,12 @@ public class SMFileTool {
     }
 
     public static void parseSMFile(String filePath, String password) throws PKIException {
-        try {
-            parseSMFile(new FileInputStream(filePath), password);
+        try (FileInputStream in = new FileInputStream(filePath)) {
+            parseSMFile(in, password);
         } catch (java.io.FileNotFoundException e) {
             throw new PKIException("8181", "SM2 file not found " + filePath, e);
+        } catch (java.io.IOException e) {
+            throw new PKIException("8181", "Reading the SM2 file failed", e);
         }
     }
 
