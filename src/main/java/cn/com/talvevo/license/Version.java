@@ -58,7 +58,11 @@ public class Version
 			// Any exception from here on, including for a path that is not a jar, is printed and
 			// yields "".
 			JarFile jarFile = new JarFile(path);
-			m = jarFile.getManifest();
+			try {
+				m = jarFile.getManifest();
+			} finally {
+				jarFile.close();
+			}
 			if(m != null){
 				Attributes atts = m.getAttributes("JIT");
 				if (atts != null) {
