@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 /**
  * 网关应答：message{head{errorcode, errormsg}, body{...}}；认证应答body为token、proxyPort、code与
@@ -99,10 +100,22 @@ public class GwReponseParse {
 
 	public static Element parse(byte[] xml) {
 		try {
-			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(xml)).getDocumentElement();
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			setFeature(factory, "http://xml.org/sax/features/external-general-entities", false);
+			setFeature(factory, "http://xml.org/sax/features/external-parameter-entities", false);
+			setFeature(factory, "http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			return factory.newDocumentBuilder().parse(new ByteArrayInputStream(xml)).getDocumentElement();
 		} catch (Exception e) {
 			MLog.e("GwReponseParse", "parse", e);
 			return null;
+		}
+	}
+
+	private static void setFeature(DocumentBuilderFactory factory, String name, boolean value) {
+		try {
+			factory.setFeature(name, value);
+		} catch (ParserConfigurationException e) {
+			MLog.e("GwReponseParse", "setFeature " + name, e);
 		}
 	}
 
