@@ -75,6 +75,10 @@ public class AuthService {
 
 		bytes = NetExecutors.getHttpExecutor().execute(connectParam);
 
+		if (bytes == null) {
+			throw new PNXAuthClientException("C0200501");
+		}
+
 		MLog.i("AskGWServer OUTPARAM: ", new String(bytes, "UTF-8"));
 
 		AskInfo askInfo = GwReponseParse.getAskInfo(bytes);
@@ -283,7 +287,7 @@ public class AuthService {
 		// This is assigned even when null, so a failed lookup clears the cached selection.
 		this.selectedAppInfo = appInfo;
 		if (appInfo == null) {
-			throw new PNXAuthClientException("C0200602");
+			throw new PNXAuthClientException(authResult == null ? "C0200503" : "C0200602");
 		}
 
 		String value = (String) appInfo.getAttributeMap().get(appAttribute);
@@ -314,6 +318,9 @@ public class AuthService {
 			return selectedAppInfo;
 		}
 
+		if (authResult == null) {
+			return null;
+		}
 		AppInfo[] apps = authResult.getAppinfos();
 		for (int i = 0; i < apps.length; i++) {
 			AppInfo app = apps[i];
@@ -378,7 +385,7 @@ public class AuthService {
 			// 若为IPv4
 			int lastIndex = ipStart.lastIndexOf(".");
 			String ipHead = ipStart.substring(0, lastIndex);
-			if (appIP.startsWith(ipHead)) {
+			if (appIP.startsWith(ipHead + ".")) {
 				int appIPTail = Integer.valueOf(appIP.substring(lastIndex + 1));
 				int startIPTail = Integer.valueOf(ipStart.substring(lastIndex + 1));
 				int endIPTail = Integer.valueOf(ipEnd.substring(lastIndex + 1));
@@ -401,7 +408,7 @@ public class AuthService {
 		AppInfo appInfo = this.findApp(strIP, port);
 		this.selectedAppInfo = appInfo;
 		if (appInfo == null) {
-			throw new PNXAuthClientException("C0200602");
+			throw new PNXAuthClientException(authResult == null ? "C0200503" : "C0200602");
 		}
 
 		ProxyServerRequest req = new ProxyServerRequest();
