@@ -20,19 +20,23 @@ public class ForwardProxyService {
 
 	public String createProxyServer(final ProxyServerRequest request) {
 		try {
-			final ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
 			final int gwPort = Integer.parseInt(request.getGwProxyPort());
+			final ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
 			new Thread(new Runnable() {
 				public void run() {
 					while (!server.isClosed()) {
+						Socket app = null;
+						Socket gw = null;
 						try {
-							Socket app = server.accept();
-							Socket gw = new Socket(request.getGwAddress(), gwPort);
+							app = server.accept();
+							gw = new Socket(request.getGwAddress(), gwPort);
 							gw.getOutputStream().write((request.getToken() + "\r\n").getBytes("UTF-8"));
 							pump(app, gw);
 							pump(gw, app);
 						} catch (Exception e) {
 							MLog.e("ForwardProxyService", "accept", e);
+							closeQuietly(app);
+							closeQuietly(gw);
 						}
 					}
 				}
@@ -62,6 +66,16 @@ public class ForwardProxyService {
 			MLog.e("ForwardProxyService", "close", e);
 		}
 		return 0;
+	}
+
+	private static void closeQuietly(Socket s) {
+		if (s == null) {
+			return;
+		}
+		try {
+			s.close();
+		} catch (Exception ignored) {
+		}
 	}
 
 	private static void pump(final Socket from, final Socket to) {
