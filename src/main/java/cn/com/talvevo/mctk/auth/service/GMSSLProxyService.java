@@ -49,7 +49,10 @@ public class GMSSLProxyService {
 		if(TextUtils.isEmpty(proxyaddress)) {
 			return -1;
 		}
-		long key = map.remove(proxyaddress);
+		Long key = map.remove(proxyaddress);
+		if (key == null) {
+			return -1;
+		}
 		// The server is closed before its handle is released.
 		int rc = securitySocket.closeLocalServer(key, proxyaddress);
 		securitySocket.disInit(key);
