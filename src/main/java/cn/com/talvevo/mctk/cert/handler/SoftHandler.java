@@ -325,8 +325,11 @@ public class SoftHandler implements ICertHandler {
 		CertFileUtil.saveSM2File(FileUtil.buildFilePathByChdir(alias, keyExt), pwd, cert, key);
 		try {
 			FileOutputStream out = new FileOutputStream(FileUtil.buildFilePathByChdir(alias, certExt));
-			out.write(cert.getEncoded());
-			out.close();
+			try {
+				out.write(cert.getEncoded());
+			} finally {
+				out.close();
+			}
 		} catch (Exception e) {
 			throw new PNXCertException("C0100001", e);
 		}
@@ -370,8 +373,11 @@ public class SoftHandler implements ICertHandler {
 			out.writeInt(certData.length);
 			out.write(certData);
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(bytes.toByteArray());
-			fos.close();
+			try {
+				fos.write(bytes.toByteArray());
+			} finally {
+				fos.close();
+			}
 		} catch (Exception e) {
 			throw new PNXCertException("C0100001", e);
 		}
@@ -384,12 +390,16 @@ public class SoftHandler implements ICertHandler {
 		X509Cert cert = null;
 		try {
 			DataInputStream in = new DataInputStream(new FileInputStream(file));
-			keyType = in.readUTF();
-			keyData = new byte[in.readInt()];
-			in.readFully(keyData);
-			byte[] certData = new byte[in.readInt()];
-			in.readFully(certData);
-			in.close();
+			byte[] certData;
+			try {
+				keyType = in.readUTF();
+				keyData = new byte[in.readInt()];
+				in.readFully(keyData);
+				certData = new byte[in.readInt()];
+				in.readFully(certData);
+			} finally {
+				in.close();
+			}
 			if (certData.length > 0) {
 				cert = new X509Cert(certData);
 			}
