@@ -1514,7 +1514,12 @@ public class CertManager extends BaseManager{
 		try {
 			for (File file : files) {
 				inStream = new FileInputStream(file);
-				X509Cert x509Cert = new X509Cert(inStream);
+				X509Cert x509Cert;
+				try {
+					x509Cert = new X509Cert(inStream);
+				} finally {
+					inStream.close();
+				}
 				// Only SM2 certificates are listed; any other certificate in the cache is skipped.
 				if (CommonUtil.isSM2Cert(x509Cert)) {
 					certEntry = new CertEntry();
@@ -1532,7 +1537,12 @@ public class CertManager extends BaseManager{
 					if (doubleFile.exists()) {
 						InputStream doubleStream = new FileInputStream(
 								doubleFile);
-						X509Cert doubleCert = new X509Cert(doubleStream);
+						X509Cert doubleCert;
+						try {
+							doubleCert = new X509Cert(doubleStream);
+						} finally {
+							doubleStream.close();
+						}
 						certEntry.setBase64EncCert(new String(Base64
 								.encode(doubleCert.getEncoded())));
 					}
@@ -2019,9 +2029,10 @@ public class CertManager extends BaseManager{
                     // 再修改第二个相同的证书
                     if (CertFileUtil.isSm2SplitFileExists(alias, ".doublejit")) {
 
-                        if (CertFileUtil.loadSM2SplitFile(alias, oldPwd, context, bind, ".doublejit") != null) {
+                        KeyEntry dleKeyEntry = CertFileUtil.loadSM2SplitFile(alias, oldPwd, context, bind, ".doublejit");
+                        if (dleKeyEntry != null) {
                             flag = updateSM2Pwd(alias, ".doublejit",
-                                    newPwd, keyEntry);
+                                    newPwd, dleKeyEntry);
                             MLog.i("changeCertPwd", "sm2doubleSplitpwdcert...dle success");
                         }
                     }
@@ -2226,7 +2237,16 @@ public class CertManager extends BaseManager{
     public void importP12(String filePath, String p12Pwd, String keyPwd)
             throws PNXCertException {
         try {
-            importP12(new FileInputStream(filePath), p12Pwd, keyPwd);
+            FileInputStream fis = new FileInputStream(filePath);
+            try {
+                importP12(fis, p12Pwd, keyPwd);
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    MLog.e("importP12", "IOException", e);
+                }
+            }
         } catch (FileNotFoundException e) {
 
             MLog.e(CommonUtil.buildString("import P12 exception[",
@@ -2384,8 +2404,11 @@ public class CertManager extends BaseManager{
     private void generateCertFile(String certPth, byte[] encoded)
             throws IOException {
         FileOutputStream fos = new FileOutputStream(certPth);
-        fos.write(encoded);
-        fos.close();
+        try {
+            fos.write(encoded);
+        } finally {
+            fos.close();
+        }
         MLog.i("generateCertFile", "filePath:" + certPth + ",sm2 cert证书写入成功");
     }
 
@@ -3102,9 +3125,10 @@ public class CertManager extends BaseManager{
     }
 
     public void asyParseSmsCode(SelfCert selfCert) throws PNXCertException {
-        // A null selfCert, or one with no request text, is rejected with C0100126 before any
-        // parsing.
-        if (selfCert == null || TextUtils.isEmpty(selfCert.getRequest())) {
+        // A null selfCert, or one with no request or response text, is rejected with C0100126
+        // before any parsing.
+        if (selfCert == null || TextUtils.isEmpty(selfCert.getRequest())
+                || TextUtils.isEmpty(selfCert.getReponse())) {
             MLog.e("asyParseSmsCode", "self:" + selfCert);
             throw new PNXCertException("C0100126");
         }
@@ -3364,8 +3388,11 @@ public class CertManager extends BaseManager{
 			KeyEntry entry = queryKeyEntry(alias,keystorePWD);
 			byte[] sm2File = SMFileTool.genSM2FileFromJIT(keystorePWD,entry.getCert(),entry.getKey());
 			FileOutputStream fos = new FileOutputStream(filePath);
-			fos.write(sm2File);
-			fos.close();
+			try {
+				fos.write(sm2File);
+			} finally {
+				fos.close();
+			}
 			return true;
 		}  catch(PNXCertException e){
 			MLog.e("exportSm2P12File", "PNXCertException", e);
@@ -4680,6 +4707,7 @@ public class CertManager extends BaseManager{
 		catch(Exception e)
 		{
 			MLog.e("genMechanism", "PNXClientException", e ) ;
+			throw new PNXCertException("C0100138", e ) ;
 		}
 
 		return result ;
@@ -4750,6 +4778,7 @@ public class CertManager extends BaseManager{
 		catch(Exception e)
 		{
 			MLog.e("genMechanism", "PNXClientException", e ) ;
+			throw new PNXCertException("C0100138", e ) ;
 		}
 
 		return result ;
@@ -4788,6 +4817,7 @@ public class CertManager extends BaseManager{
 			if(CommonUtil.isEmpty(outbyte))
 			{
 				setErrorCode("C0100139" ) ;
+				result = new ApplicationCodes() ;
 				result.setErrCode( "C0100139" ) ;
 				result.setMessage( "获取申请信息错误！" ) ;
 				throw new PNXCertException("C0100139", "获取申请信息错误" ) ;
@@ -4844,6 +4874,7 @@ public class CertManager extends BaseManager{
 			if(CommonUtil.isEmpty(outbyte))
 			{
 				setErrorCode("C0100139" ) ;
+				result = new ApplicationCodes() ;
 				result.setErrCode( "C0100139" ) ;
 				result.setMessage( "获取申请信息错误！" ) ;
 				throw new PNXCertException("C0100139", "获取申请信息错误" ) ;
