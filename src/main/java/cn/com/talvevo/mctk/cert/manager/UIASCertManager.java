@@ -147,7 +147,13 @@ public class UIASCertManager extends BaseManager {
 		File[] files = FileUtil.loadFilesByEXT(PNXConfigConstant.CACHEDIR , ".cer") ;
 		try {
 			for (File file : files) {
-				X509Cert x509Cert = new X509Cert(new FileInputStream(file)) ;
+				FileInputStream in = new FileInputStream(file) ;
+				X509Cert x509Cert ;
+				try {
+					x509Cert = new X509Cert(in) ;
+				} finally {
+					in.close() ;
+				}
 				if(CommonUtil.isSM2Cert(x509Cert)){
 					CertEntry certEntry = new CertEntry() ;
 					// The alias is built from the public key digest, matching the alias the file
@@ -156,10 +162,17 @@ public class UIASCertManager extends BaseManager {
 					setCertEntry(certEntry, x509Cert) ;
 					certEntry.setKeyType("SM2") ;
 					// A .doublecer file beside the .cer holds the paired encryption certificate.
-					String dt=file.getAbsolutePath().replaceAll(".cer", ".doublecer");
+					String dt=file.getAbsolutePath();
+					dt=dt.substring(0, dt.length()-".cer".length())+".doublecer";
 					File f=new File(dt);
 					if(f.exists()){
-						X509Cert c=new X509Cert(new FileInputStream(f));
+						FileInputStream din=new FileInputStream(f);
+						X509Cert c;
+						try{
+							c=new X509Cert(din);
+						}finally{
+							din.close();
+						}
 						certEntry.setBase64EncCert(new String(Base64.encode(c.getEncoded()))) ;//双证书中的加密证书
 					}
 					certEntryArray.add(certEntry) ;
@@ -320,7 +333,7 @@ public class UIASCertManager extends BaseManager {
 				if(changeFlag &&CertFileUtil.isSm2SplitFileExists(alias, ".doublejit")){
 					KeyEntry keyEntry2=CertFileUtil.loadSM2SplitFile(alias, oldpwd, context, bind,".doublejit");
 					if(keyEntry2!=null){
-						changeFlag=updateSM2Pwd(alias, ".doublejit", newpwd, keyEntry);
+						changeFlag=updateSM2Pwd(alias, ".doublejit", newpwd, keyEntry2);
 						MLog.i("changeCertPwd","sm2doubleSplitpwdcert...dle success");
 						}
 				}
@@ -895,9 +908,9 @@ public class UIASCertManager extends BaseManager {
 				throw new PNXCertException("C0100103", e);
 			}
 		} finally {
-			// Partial results are deleted only when both aliases exist. A failure after the SM2
-			// alias but before the RSA alias therefore deletes nothing.
-			if (!success && null != sm2alias && null != rsaalias) {
+			// Partial results are deleted once the SM2 alias exists. The RSA result is deleted
+			// only if it was created.
+			if (!success && null != sm2alias) {
 				// 失败时删除本次生成的临时 alias 对应的证书
 				if (certHandler instanceof HardHandler) {
 					if (null != sm2data)
@@ -906,7 +919,8 @@ public class UIASCertManager extends BaseManager {
 						deleteExistCert(rsadata.getCKID());
 				} else {
 					deleteExistCert(sm2alias);
-					deleteExistCert(rsaalias);
+					if (null != rsaalias)
+						deleteExistCert(rsaalias);
 				}
 			}  else if (null != certResponse
 					&& !TextUtils.isEmpty(certResponse.getOldCertSn())) {
