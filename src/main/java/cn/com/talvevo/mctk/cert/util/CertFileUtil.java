@@ -133,8 +133,11 @@ public class CertFileUtil {
 		for (int i = 0; i < aliases.length; i++) {
 			try {
 				InputStream in = new FileInputStream(buildFilePathByChdir(aliases[i], ".doublecer"));
-				entries[i] = newKeyEntry(aliases[i], new X509Cert(in), null);
-				in.close();
+				try {
+					entries[i] = newKeyEntry(aliases[i], new X509Cert(in), null);
+				} finally {
+					in.close();
+				}
 			} catch (Exception e) {
 				throw new PNXCertException("C0100002", e);
 			}
@@ -149,13 +152,19 @@ public class CertFileUtil {
 		try {
 			if (file.exists()) {
 				InputStream in = new FileInputStream(file);
-				record.load(in);
-				in.close();
+				try {
+					record.load(in);
+				} finally {
+					in.close();
+				}
 			}
 			record.setProperty(alias, type);
 			FileOutputStream out = new FileOutputStream(file);
-			record.store(out, null);
-			out.close();
+			try {
+				record.store(out, null);
+			} finally {
+				out.close();
+			}
 		} catch (Exception e) {
 			MLog.e("recordCertAlias", "Exception", e);
 		}
