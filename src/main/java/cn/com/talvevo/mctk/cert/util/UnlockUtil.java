@@ -154,7 +154,7 @@ public class UnlockUtil {
                 return true;
             }
         } catch (PKIException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e.getMessage(), e);
         }
 
         return false;
