@@ -32,12 +32,16 @@ public class SimpleDOMParser {
 			}
 			if (xml.startsWith("<![CDATA[", i)) {
 				int end = xml.indexOf("]]>", i);
-				text.append(xml, i + 9, end);
+				text.append(xml.substring(i + 9, end).replace("&", "&amp;"));
 				i = end + 3;
 				continue;
 			}
 			if (xml.startsWith("<?", i) || xml.startsWith("<!", i)) {
-				i = xml.indexOf(xml.startsWith("<!--", i) ? "-->" : ">", i) + 1;
+				int close = xml.indexOf(xml.startsWith("<!--", i) ? "-->" : ">", i);
+				if (close < 0) {
+					throw new IOException("unclosed declaration");
+				}
+				i = close + 1;
 				continue;
 			}
 			int end = xml.indexOf('>', i);
