@@ -92,8 +92,11 @@ public class SoftHandler implements ICryptoHandler {
 			String cer = FileUtil.buildFilePathByChdir(alias, certExt);
 			if (entry == null && FileUtil.isFileExist(cer)) {
 				FileInputStream in = new FileInputStream(cer);
-				entry = CertFileUtil.newKeyEntry(alias, new X509Cert(in), null);
-				in.close();
+				try {
+					entry = CertFileUtil.newKeyEntry(alias, new X509Cert(in), null);
+				} finally {
+					in.close();
+				}
 			}
 			return entry;
 		} catch (PNXCertException e) {
