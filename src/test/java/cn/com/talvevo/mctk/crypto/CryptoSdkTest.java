@@ -3,7 +3,6 @@ package cn.com.talvevo.mctk.crypto;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -167,7 +166,11 @@ public class CryptoSdkTest {
         CertEntry other = apply();
         byte[] env = sealedTo(to);
         assertArrayEquals(DATA, em.open_enevlope(env, to.getAilas(), PWD));
-        assertNull(em.open_enevlope(env, other.getAilas(), PWD));
+        try {
+            em.open_enevlope(env, other.getAilas(), PWD);
+            fail("opened with another certificate's key");
+        } catch (Exception expected) {
+        }
         try {
             em.open_enevlope(env, to.getAilas(), "wrong");
             fail();

@@ -329,7 +329,7 @@ public class EnevlopeManager extends BaseManager
             throw new PNXCryptoException("C0200014");
         }
         if ((cryptoHandler instanceof SoftHandler)
-                && algorithm.equals("sm1"))
+                && algorithm.equalsIgnoreCase("sm1"))
         {
             throw new PNXCryptoException("C0200017");
         }
@@ -474,7 +474,7 @@ public class EnevlopeManager extends BaseManager
             MLog.e("signAndEncP7","Exception", e);
             throw new PNXCryptoException("C0200019");
         }
-        if (certName == null || certName.equals(""))
+        if (entry == null)
         {
             throw new PNXCryptoException("C0200004");
         }
@@ -545,7 +545,7 @@ public class EnevlopeManager extends BaseManager
             throw new PNXCryptoException("C0200014");
         }
         if ((cryptoHandler instanceof SoftHandler)
-                && algorithm.equals("sm1"))
+                && algorithm.equalsIgnoreCase("sm1"))
         {
             throw new PNXCryptoException("C0200017");
         }
@@ -1052,17 +1052,20 @@ public class EnevlopeManager extends BaseManager
             pkcs7 = null;
             e.printStackTrace();
             MLog.e("loadP7", "PKIException", e);
+            throw e;
         }
         catch (Exception e)
         {
         	pkcs7 = null;
             e.printStackTrace();
             MLog.e("loadP7", "Exception", e);
+            throw e;
         }
         catch (Throwable e){
         	pkcs7 = null;
         	e.printStackTrace();
             MLog.e("loadP7", "Throwable", e);
+            throw new Exception(e);
         }
         return pkcs7;
     }
@@ -1148,7 +1151,8 @@ public class EnevlopeManager extends BaseManager
         }
         catch (Exception localException)
         {
-            return null;
+            MLog.e("verifyP7Env", "Exception", localException);
+            throw new Exception("verifyP7Env　error", localException);
         }
     }
 
@@ -1184,7 +1188,8 @@ public class EnevlopeManager extends BaseManager
         }
         catch (Exception localException)
         {
-            return null;
+            MLog.e("verifyP7Env", "Exception", localException);
+            throw new Exception("verifyP7Env　error", localException);
         }
     }
 
