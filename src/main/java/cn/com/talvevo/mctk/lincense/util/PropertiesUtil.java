@@ -18,8 +18,7 @@ public class PropertiesUtil {
 	 * 读取参数
 	 */
 	private static void readProperties() {
-		try {
-			InputStream is = PropertiesUtil.class.getResourceAsStream("/assets/mctk.properties");
+		try (InputStream is = PropertiesUtil.class.getResourceAsStream("/assets/mctk.properties")) {
 			// Assigned before load, so a missing or unreadable file leaves an empty set and every
 			// getter returns its default.
 			properties = new Properties();
@@ -117,8 +116,12 @@ public class PropertiesUtil {
 	   byte[] buffer = new byte[4096];
 	   int n = 0;
 	   // 循环读取
-	   while (-1 != (n = is.read(buffer))) {
-	     byteArrayOutputStream.write(buffer, 0, n);
+	   try {
+	     while (-1 != (n = is.read(buffer))) {
+	       byteArrayOutputStream.write(buffer, 0, n);
+	     }
+	   } finally {
+	     is.close();
 	   }
 	   return byteArrayOutputStream.toByteArray();
     }
