@@ -9,6 +9,7 @@ import cn.com.talvevo.mctk.net.exception.NetExceptionDec;
 import cn.com.talvevo.mctk.net.ssl.JitSSLSocketFactory;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -18,6 +19,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLHandshakeException;
 
@@ -310,6 +312,8 @@ public class HttpConnect extends AbsConnect implements IConnect {
 			}
 			MLog.d("CREATE A NEW HTTPCLIENT", httpClient.toString());
 		}
+		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), connectTime * 1000);
+		HttpConnectionParams.setSoTimeout(httpClient.getParams(), requestTime * 1000);
 		return httpClient;
 	}
 
@@ -324,24 +328,24 @@ public class HttpConnect extends AbsConnect implements IConnect {
 		return params;
 	}
 
-	private void abortConnection(HttpRequestBase httpRequest) {
+	private synchronized void abortConnection(HttpRequestBase httpRequest) {
 		if (httpRequest != null) {
 			httpRequest.abort();
 		}
 		if (httpClient != null) {
-			httpClient.getConnectionManager().shutdown();
+			httpClient.getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
 		}
 		httpClient = null;
 	}
 
 	private static byte[] readResponse(InputStream is) throws IOException {
-		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-		StringBuffer buffer = new StringBuffer();
-		String temp;
-		while ((temp = reader.readLine()) != null) {
-			buffer.append(temp);
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		byte[] temp = new byte[4096];
+		int len;
+		while ((len = is.read(temp)) != -1) {
+			buffer.write(temp, 0, len);
 		}
-		return buffer.toString().getBytes();
+		return buffer.toByteArray();
 	}
 
 }
