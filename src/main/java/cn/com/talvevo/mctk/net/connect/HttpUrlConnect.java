@@ -10,6 +10,7 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -67,13 +68,14 @@ public class HttpUrlConnect {
 				if (tempParams.length() != 0){
 					tempParams.append("&");
 				}
-				tempParams.append(key).append("=").append(params.get(key));
+				tempParams.append(key).append("=").append(URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8"));
 			}
 			MLog.i(TAG, "myPost url:" + serverURL);
 			MLog.i(TAG, "myPost content:" + tempParams.toString());
 			URL url = new URL(serverURL);
 			httpConn = (HttpURLConnection) url.openConnection();
 			httpConn.setRequestMethod("POST");
+			httpConn.setDoOutput(true);
 			httpConn.setReadTimeout(40000);
 			httpConn.setConnectTimeout(40000);
 			out = new PrintWriter(httpConn.getOutputStream());
