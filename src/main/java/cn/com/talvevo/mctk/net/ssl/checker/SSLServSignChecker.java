@@ -37,7 +37,7 @@ public class SSLServSignChecker implements SSLTrustChecker {
 				MLog.e("httpclient",
 						"checkServerTrusted cert ="
 								+ serverCert.getSubject(), e);
-				throw new CertificateException("JIT CA sign serverCert error");
+				continue;
 
 			}
 			if (isVerifySign) {
