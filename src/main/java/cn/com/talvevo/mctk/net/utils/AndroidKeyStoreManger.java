@@ -25,9 +25,10 @@ public class AndroidKeyStoreManger {
 			throws Exception {
 
 		KeyStore ks = openNewAndroidKeyStore(kspasswd);
+		int i = 0;
 		for (X509Cert cert : cs) {
 			ks.setCertificateEntry(cert.getPublicKey().getKeyType()
-					+ String.valueOf(System.currentTimeMillis()),
+					+ String.valueOf(System.currentTimeMillis()) + "_" + (i++),
 					convert2JavaCert(cert));
 		}
 
@@ -46,8 +47,11 @@ public class AndroidKeyStoreManger {
 			ks.load((InputStream) null, (char[]) null);
 		} else {
 			FileInputStream fis = new FileInputStream(ksfile);
-			ks.load(fis, kspassword.toCharArray());
-			fis.close();
+			try {
+				ks.load(fis, kspassword.toCharArray());
+			} finally {
+				fis.close();
+			}
 		}
 		return ks;
 	}
