@@ -10,6 +10,7 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -89,7 +90,8 @@ public class HttpUrlConnect {
                 if (sb.length() != 0) {
                     sb.append("&");
                 }
-                sb.append(key).append("=").append(params.get(key));
+                sb.append(URLEncoder.encode(key, "UTF-8")).append("=")
+                        .append(URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8"));
             }
             MLog.i(TAG, "myPost url:" + pathUrl);
             String postParams = sb.toString();
@@ -98,6 +100,7 @@ public class HttpUrlConnect {
 
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("POST");
+            urlConnection.setDoOutput(true);
             urlConnection.setReadTimeout(40000);
             urlConnection.setConnectTimeout(40000);
 
