@@ -34,7 +34,14 @@ public class KeyStoreUtils {
 				fileName = ResourceUtils.JIT_CERT + File.separator + str;
 				InputStream inputStream = resourceUtils.getDataByFileName(
 						context.getResources(), fileName);
-				X509Cert x509Cert = new X509Cert(inputStream);
+				X509Cert x509Cert;
+				try {
+					x509Cert = new X509Cert(inputStream);
+				} finally {
+					if (inputStream != null) {
+						inputStream.close();
+					}
+				}
 				MLog.i(TAG, "getKeyStore cert subject => " + x509Cert.getSubject());
 				x509CertsList.add(x509Cert);
 			}
@@ -70,7 +77,14 @@ public class KeyStoreUtils {
 			for (String str : resourceUtils.getFiles()) {
 				fileName = ResourceUtils.JIT_CERT + File.separator + str;
 				InputStream inputStream = resourceUtils.getDataByFileName(context.getResources(), fileName);
-				X509Cert x509Cert = new X509Cert(inputStream);
+				X509Cert x509Cert;
+				try {
+					x509Cert = new X509Cert(inputStream);
+				} finally {
+					if (inputStream != null) {
+						inputStream.close();
+					}
+				}
 				MLog.i(TAG, "getTrustCerts cert subject => " + x509Cert.getSubject());
 				x509CertsList.add(x509Cert);
 			}
