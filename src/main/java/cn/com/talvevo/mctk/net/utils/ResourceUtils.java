@@ -50,6 +50,13 @@ public class ResourceUtils {
 
 		} finally {
 			this.printReader(propertyName);
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					MLog.e("ProReader", "strut method =>" + e.toString());
+				}
+			}
 		}
 	}
 
