@@ -81,12 +81,12 @@ public class MainActivity extends AppCompatActivity {
             @NonNull String[] permissions,
             @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 100 starts the key store setup, and it starts once the loop over the
-        // results ends.
+        // Only request code 100 starts the key store setup, and it starts only when every
+        // requested permission was granted.
         if (requestCode == 100) {
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    break;
+                    return;
                 }
 
             }
