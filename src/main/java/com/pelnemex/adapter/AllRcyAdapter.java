@@ -34,7 +34,7 @@ public class AllRcyAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.all_rcy_item, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.all_rcy_item, viewGroup, false);
 
         return new ViewHolderAll(view);
     }
