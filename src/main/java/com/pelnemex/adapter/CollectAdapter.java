@@ -44,7 +44,7 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHold
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.collect_list_item, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.collect_list_item, viewGroup, false);
         return new ViewHolder(view);
     }
 
