@@ -70,10 +70,14 @@ public class EquityAdapter extends RecyclerView.Adapter {
             // when position indexes a real entry.
             TransactionEntity.DataBeanX.ListBean.DataBean dataBean = mList.get(position);
             TransactionEntity.DataBeanX.ListBean.DataBean.UserBean user = dataBean.getUser();
-            // When user is null the avatar and nickname views are not set during this bind.
+            // When user is null the avatar and nickname views are cleared during this bind.
             if (user != null) {
                 Glide.with(context).load(user.getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holderRcy.image_icon_id);
                 holderRcy.user_name.setText(user.getNickname());
+            } else {
+                Glide.with(context).clear(holderRcy.image_icon_id);
+                holderRcy.image_icon_id.setImageDrawable(null);
+                holderRcy.user_name.setText("");
             }
             holderRcy.times_id.setText(dataBean.getTimes());
             holderRcy.title_magess_id.setText(EmojiUtils.allDecode(dataBean.getTitle()));
