@@ -91,9 +91,7 @@ public class AttentionActivity extends BaseActivity implements IssueContract.Vie
 
     @Override
     protected void initData() {
-        Log.i("TAG", "initData: "+RXSPTool.getString(this,"token"));
-        ((IssuePersenter) persenter).getfansList(RXSPTool.getString(this,"token"), "1");
-
+        Log.i("TAG", "initData");
         String follow = getIntent().getStringExtra("follow");
         if(!TextUtils.isEmpty(follow)){
             type = 2;
@@ -102,6 +100,8 @@ public class AttentionActivity extends BaseActivity implements IssueContract.Vie
             viewItem1.setBackgroundResource(R.color.white);
             viewItem2.setBackgroundResource(R.color.blue);
             ((IssuePersenter) persenter).getfansList(RXSPTool.getString(this,"token"), "2");
+        }else{
+            ((IssuePersenter) persenter).getfansList(RXSPTool.getString(this,"token"), "1");
         }
     }
 
