@@ -161,9 +161,9 @@ public class CertificateAgainActivity extends BaseActivity implements UnionConst
                     toast("请填写作品简介");
                     return;
                 }
-                // The type and path views are compared with the literal "请选择", not checked for
-                // emptiness. They count as unfilled only while they show exactly that text.
-                if (typestr.equals("请选择")) {
+                // The type and path views are compared with the literal "请选择". The type view also
+                // counts as unfilled when it is empty; the path view only while it shows that text.
+                if (typestr.equals("请选择") || TextUtils.isEmpty(typestr)) {
                     toast("请填写作品类型");
                     return;
                 }
