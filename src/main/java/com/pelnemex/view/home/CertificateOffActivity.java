@@ -171,7 +171,7 @@ public class CertificateOffActivity extends BaseActivity implements UnionConstra
                     toast("请填写作品名称");
                 } else if (TextUtils.isEmpty(trim1)) {
                     toast("请填写作品简介");
-                } else if (trim2.equals("请选择")) {
+                } else if (trim2.equals("请选择") || TextUtils.isEmpty(trim2)) {
                     toast("请填写作品类型");
                 } else if (TextUtils.isEmpty(trim3)) {
                     toast("请填写著权人");
@@ -262,7 +262,7 @@ public class CertificateOffActivity extends BaseActivity implements UnionConstra
         // dismisses the window.
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(popInflate, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(xiayibuBntId, Gravity.BOTTOM, 0, 0);
         TextView popCancle = popInflate.findViewById(R.id.pop_cancel_tv);
         TextView popConfirm = popInflate.findViewById(R.id.pop_confirm_tv);
         RecyclerView recyclerPop = popInflate.findViewById(R.id.approve_one_rv);
