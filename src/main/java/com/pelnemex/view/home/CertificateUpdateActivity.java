@@ -162,8 +162,11 @@ public class CertificateUpdateActivity extends BaseActivity implements UnionCons
             case R.id.production_zs_id:
                 quanxian();
                 break;
+            case R.id.iv_xiala:
+                initpopup();
+                break;
             // Fields are checked in order, and only the first empty one is reported. Type and file
-            // path count as unset while they still show the placeholder "请选择".
+            // path count as unset while they still show the placeholder "请选择"; the type also when empty.
             case R.id.xiayibu_bnt_id:
 
                 String proudctionName = proudctionNameId.getText().toString().trim();
@@ -181,7 +184,7 @@ public class CertificateUpdateActivity extends BaseActivity implements UnionCons
                 } else if (TextUtils.isEmpty(proudctionJainjie)) {
                     toast("请填写作品简介");
                     return;
-                } else if (proudctionType.equals("请选择")) {
+                } else if (proudctionType.equals("请选择") || TextUtils.isEmpty(proudctionType)) {
                     toast("请填写作品类型");
                     return;
                 } else if (TextUtils.isEmpty(zhuquan)) {
@@ -336,7 +339,7 @@ public class CertificateUpdateActivity extends BaseActivity implements UnionCons
         PopupWindow one_pop = new PopupWindow(popup, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         one_pop.setBackgroundDrawable(new ColorDrawable());
         one_pop.setFocusable(true);
-        one_pop.showAtLocation(popup, Gravity.BOTTOM, 0, 0);
+        one_pop.showAtLocation(llCert, Gravity.BOTTOM, 0, 0);
         TextView cancel_tv = popup.findViewById(R.id.pop_cancel_tv);
         TextView confirm_tv = popup.findViewById(R.id.pop_confirm_tv);
         RecyclerView xiala_rv = popup.findViewById(R.id.approve_one_rv);
@@ -352,9 +355,9 @@ public class CertificateUpdateActivity extends BaseActivity implements UnionCons
         confirm_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // For example, choosing ids 3 and 7 named A and B appends "3,7," to builder and
-                // shows "A、B、". The trailing separators are kept. builder is appended to, not
-                // reset, so ids added earlier stay in front.
+                // For example, choosing ids 3 and 7 named A and B sets builder to "3,7," and
+                // shows "A、B、". The trailing separators are kept; earlier choices are discarded.
+                builder = new StringBuilder();
                 StringBuffer buffer = new StringBuffer();
                 for (int i = 0; i < mList.size(); i++) {
                     if (mList.get(i).isSelect()) {
