@@ -150,6 +150,10 @@ public class CollectActivity extends BaseActivity implements MineContract.View, 
             rvCollect.setPullLoadMoreCompleted();
         } else {
             Log.i("TAG", "getCollectListData: " + mineBean.getCode() + mineBean.getMsg());
+            if (page > 1) {
+                page--;
+            }
+            rvCollect.setPullLoadMoreCompleted();
         }
     }
 
