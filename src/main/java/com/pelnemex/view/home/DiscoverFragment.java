@@ -276,16 +276,13 @@ public class DiscoverFragment extends BaseFragment implements ChanQuanConstract.
     }
 
     /**
-     * Each resume creates two new fragment instances and adds them to fragment_layout, both
-     * hidden.
+     * Each resume shows the list for the selected tab and hides the other one.
      */
     @Override
     public void onResume() {
         super.onResume();
-        quanBuJiaoYiFragment = new QuanBuJiaoYiFragment();
-        zuiXinShangJiaFragment = new ZuiXinShangJiaFragment();
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_layout, quanBuJiaoYiFragment).add(R.id.fragment_layout, zuiXinShangJiaFragment).hide(zuiXinShangJiaFragment).hide(quanBuJiaoYiFragment).commit();
+        transaction.hide(zuiXinShangJiaFragment).hide(quanBuJiaoYiFragment);
 
         // Selected tab gets text_background_xun2 with white text, the other gets
         // text_background_xun with gray text. These are the same pairs onClick sets.
@@ -302,6 +299,7 @@ public class DiscoverFragment extends BaseFragment implements ChanQuanConstract.
             allTransactionsId.setTextColor(Color.GRAY);
             newReleasesId.setTextColor(Color.WHITE);
         }
+        transaction.commit();
 
     }
 
@@ -815,7 +813,7 @@ public class DiscoverFragment extends BaseFragment implements ChanQuanConstract.
         // Dims the activity window to half while the popup is open.
         backgroundAlpha(0.5f);
 
-        popupWindow.showAsDropDown(view, 0, 0, Gravity.CENTER);
+        popupWindow.showAtLocation(fragmentLayout, Gravity.CENTER, 0, 0);
 
 
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
