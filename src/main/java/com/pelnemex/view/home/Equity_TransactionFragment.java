@@ -222,9 +222,10 @@ public class Equity_TransactionFragment extends BaseFragment implements Transact
     @Override
     public void onResume() {
         super.onResume();
-        // Rereads the user id on each resume and requests the page currently held in page; for a
-        // page above 1 the response is appended to mList.
+        // Rereads the user id on each resume and requests page 1 again, so the response replaces
+        // the contents of mList.
         user_id = RXSPTool.getInt(getActivity(), "user_id");
+        page = 1;
         ((TransactionPersenter) persenter).getHomeBean(user_id + "", "0", page);
     }
 
@@ -240,8 +241,8 @@ public class Equity_TransactionFragment extends BaseFragment implements Transact
 
     @Override
     public void setHomeBean(TransactionEntity bean) {
-        // Only code 1 counts as success; any other code just shows a toast and calls neither
-        // finishRefresh nor finishLoadMore.
+        // Only code 1 counts as success; any other code shows a toast, steps a raised page back
+        // and finishes refresh and load-more.
         if (bean.getCode() == 1) {
             // An empty page finishes loading after 200 ms with noMoreData true, which stops
             // further load-more; the list is left as it is, even on page 1.
@@ -260,6 +261,11 @@ public class Equity_TransactionFragment extends BaseFragment implements Transact
             refreshLayoutId.finishRefresh();
         } else {
             toast("请求失败");
+            if (page > 1) {
+                page--;
+            }
+            refreshLayoutId.finishRefresh();
+            refreshLayoutId.finishLoadMore();
         }
 
     }
