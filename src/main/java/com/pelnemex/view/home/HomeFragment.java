@@ -221,7 +221,7 @@ public class HomeFragment extends BaseFragment implements HomeConstract.View {
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.setFocusable(true);
         backgroundAlpha(0.5f);
-        popupWindow.showAsDropDown(popuView, 0, 0, Gravity.CENTER);
+        popupWindow.showAtLocation(homeBannerIv, Gravity.CENTER, 0, 0);
         // Every dismissal path ends here, so full opacity is always restored.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
