@@ -174,17 +174,22 @@ public class IssueDynamicActivity extends BaseActivity implements View.OnClickLi
                     // The "+" tile is removed from list before encoding, so its resource path is
                     // never read as an image.
                     list.remove(plusPath);
+                    issue_img.clear();
                     // Each picked path is re-compressed, written to a file, and Base64-encoded
                     // from that file. issue_img is then sent as a JSON array of Base64 strings.
                     for (int i = 0; i < list.size(); i++) {
                         Bitmap bitmap = ImageFactory.getBitmap(list.get(i));
                         File file = ImageFactory.compressImage(bitmap);
+                        if (file == null) {
+                            continue;
+                        }
                         String imagePath = file.getAbsolutePath();
                         String iamgeData = imageToBase64(imagePath);
                         issue_img.add(iamgeData);
                         Log.i("tag", "onClick: " + list.size());
                         Log.e("tu", iamgeData);
                     }
+                    list.add(plusPath);
                     Gson gson = new Gson();
                     String str = gson.toJson(issue_img);
                     ((IssuePersenter) persenter).setIssue(user_id + "", string, str, Longitude, Latitude);
@@ -335,13 +340,22 @@ public class IssueDynamicActivity extends BaseActivity implements View.OnClickLi
         // grantResults follows the requested order, so index 0 is CAMERA. 0 is PERMISSION_GRANTED
         // and -1 is PERMISSION_DENIED.
         if (requestCode == 123 && grantResults.length > 0) {
-            if (grantResults[0] == 0) {
+            if (allGranted(grantResults)) {
                 showModifyHeadDialog();
-            } else if (grantResults[0] == -1) {
+            } else {
                 //用户拒绝了该权限申请
                 Toast.makeText(this, "权限申请失败，用户拒绝权限", Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    private boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void showModifyHeadDialog() {
@@ -515,6 +529,10 @@ public class IssueDynamicActivity extends BaseActivity implements View.OnClickLi
             finish();
         }else{
             toast(bean.getMsg());
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
+            issueTv.setEnabled(true);
         }
     }
 
