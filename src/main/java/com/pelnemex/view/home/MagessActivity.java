@@ -63,10 +63,16 @@ public class MagessActivity extends BaseActivity implements MessageContract.View
      */
     private ArrayList<MessageListBean.DataBeanX.DataBean> mList = new ArrayList<>();
     /**
-     * Row index saved when a chat is opened, so getsingleToRead knows which row to zero. It is
+     * Row index saved when a chat is opened. It is
      * only meaningful while mList keeps the order it had at the time of the tap.
      */
     private int mposition;
+    /**
+     * From id and user type of the conversation last opened, so getsingleToRead can find its row
+     * even if mList was refreshed or reordered in the meantime.
+     */
+    private String mReadFromId;
+    private String mReadUserType;
 
     @Override
     protected void initView() {
@@ -90,6 +96,8 @@ public class MagessActivity extends BaseActivity implements MessageContract.View
                 int userId = RXSPTool.getInt(MagessActivity.this, "user_id");
                 Log.i(TAG, "chat: " + position);
                 mposition = position;
+                mReadFromId = mList.get(position).getFrom_id() + "";
+                mReadUserType = mList.get(position).getUser_type();
 
                 ((MessagePersenter) persenter).getsingleToRead(userId + "", mList.get(position).getFrom_id() + "");
 
@@ -247,7 +255,12 @@ public class MagessActivity extends BaseActivity implements MessageContract.View
         if (bean.getCode() == 1) {
 
             // Only the local unread count is cleared. No refetch is made here.
-            mList.get(mposition).setNo_read_num(0);
+            for (MessageListBean.DataBeanX.DataBean item : mList) {
+                if ((item.getFrom_id() + "").equals(mReadFromId)
+                        && mReadUserType.equals(item.getUser_type())) {
+                    item.setNo_read_num(0);
+                }
+            }
             adapter.notifyDataSetChanged();
 
             Log.i(TAG, "getsingleToRead: " + bean.getCode() + bean.getMsg());
