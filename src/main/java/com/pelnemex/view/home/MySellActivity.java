@@ -169,7 +169,7 @@ public class MySellActivity extends BaseActivity implements UnionConstract.View 
         PopupWindow popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.setFocusable(true);
-        popupWindow.showAsDropDown(inflate,0,0, Gravity.CENTER);
+        popupWindow.showAtLocation(xiayibuBntId, Gravity.CENTER, 0, 0);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -180,6 +180,7 @@ public class MySellActivity extends BaseActivity implements UnionConstract.View 
         ImageView cha_iv = inflate.findViewById(R.id.cha_iv);
         TextView tv_user_xieyi = inflate.findViewById(R.id.tv_user_xieyi);
         ImageView ivcheck = inflate.findViewById(R.id.iv_xieyi_checked);
+        ivcheck.setSelected(check);
 
         WebView web_xieyi = inflate.findViewById(R.id.web_xieyi);
         web_xieyi.loadUrl("http://agreement.example/index/index/xieyi");
