@@ -92,11 +92,12 @@ public class QuanBuJiaoYiFragment extends BaseFragment implements ChanQuanConstr
     }
 
     /**
-     * Requests again on every resume, using whatever page value is current.
+     * Requests again on every resume, reloading from the first page.
      */
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         String token = RXSPTool.getString(getContext(), "token");
         ((ChanQuanPersenter) persenter).getChanQuan(token, "", "", "1", page);
     }
@@ -132,9 +133,14 @@ public class QuanBuJiaoYiFragment extends BaseFragment implements ChanQuanConstr
             // Runs after every successful response, including load-more results.
             refreshLayout.finishRefresh();
         } else {
-            // Any other code only logs the code and message. The list and page number stay as they
-            // were.
+            // Any other code logs the code and message and finishes the indicators. The list stays
+            // as it was and an advanced page number is stepped back.
             Log.i("TAG", "getChanQuanData1:全部 " + bean.getCode() + bean.getMsg());
+            if (page > 1) {
+                page--;
+            }
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
