@@ -138,7 +138,7 @@ public class ViewMoreActivity extends BaseActivity implements UnionConstract.Vie
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEND ||
+                if (i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_ACTION_SEND ||
                         (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     // Search request: only the keyword (last argument) and the current sort key
                     // are sent. Category, price and year are sent empty.
