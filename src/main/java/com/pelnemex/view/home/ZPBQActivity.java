@@ -346,15 +346,20 @@ public class ZPBQActivity extends BaseActivity implements ChanQuanConstract.View
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         if (TextUtils.isEmpty(path)){
             Toast.makeText(this, "文件不存在", Toast.LENGTH_SHORT).show();
+            media.release();
+            return;
         }
-        media.setDataSource(path);
+        try {
+            media.setDataSource(path);
 
-        // Frame at time 0 µs. It is Base64-encoded into the shared bean's cover, replacing any
-        // earlier value.
-        Bitmap bitmap = media.getFrameAtTime(0);
-        toast((bitmap == null) + "");
-        Constant.signatureBean.setCover(BitmapUtils.bitmapToBase64(bitmap));
-        media.release();
+            // Frame at time 0 µs. It is Base64-encoded into the shared bean's cover, replacing any
+            // earlier value.
+            Bitmap bitmap = media.getFrameAtTime(0);
+            toast((bitmap == null) + "");
+            Constant.signatureBean.setCover(BitmapUtils.bitmapToBase64(bitmap));
+        } finally {
+            media.release();
+        }
 
     }
 }
