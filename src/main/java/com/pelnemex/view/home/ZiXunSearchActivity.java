@@ -177,7 +177,6 @@ public class ZiXunSearchActivity extends BaseActivity implements SearchConstract
 
         //处理文件选择和js弹窗
         mWebView.setWebChromeClient(new WebChromeClient() {
-            @Override
             public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
                 openFileChooser(valueCallback);
             }
@@ -205,7 +204,8 @@ public class ZiXunSearchActivity extends BaseActivity implements SearchConstract
 
         //资讯
         int user_id = RXSPTool.getInt(this, "user_id");
-        mWebView.loadUrl("http://news.example/" + ("index.php/index/newss/searchlist/uid/" + user_id) + "/keywords/" + content);
+        mWebView.loadUrl("http://news.example/" + ("index.php/index/newss/searchlist/uid/" + user_id) + "/keywords/"
+                + content.replace("%", "%25").replace(" ", "%20").replace("/", "%2F").replace("?", "%3F").replace("#", "%23"));
         Log.i("TAG", "sousuo: " + "http://news.example/" + ("index.php/index/newss/searchlist/uid/" + user_id) + "/keywords/" + content);
         /**
          * 资讯
