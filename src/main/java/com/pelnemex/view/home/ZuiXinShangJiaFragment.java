@@ -85,6 +85,7 @@ public class ZuiXinShangJiaFragment extends BaseFragment implements ChanQuanCons
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         String token = RXSPTool.getString(getContext(), "token");
         ((ChanQuanPersenter) persenter).getChanQuan(token,"","","3",page);
 
@@ -122,6 +123,11 @@ public class ZuiXinShangJiaFragment extends BaseFragment implements ChanQuanCons
             refreshLayout.finishRefresh();
         }else {
             Log.i("TAG", "getChanQuanData1:最新 "+chanQuanBean.getCode()+chanQuanBean.getMsg());
+            if (page > 1) {
+                page--;
+            }
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
 
     }
