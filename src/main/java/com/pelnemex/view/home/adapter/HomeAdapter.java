@@ -3,6 +3,7 @@ package com.pelnemex.view.home.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,10 +44,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Any type other than type1 builds a ViewHolder2, which covers the only other value
         // getItemViewType returns.
         if (viewType == type1) {
-            View inflate = LayoutInflater.from(context).inflate(R.layout.item_one, null);
+            View inflate = LayoutInflater.from(context).inflate(R.layout.item_one, parent, false);
             return new ViewHolder(inflate);
         } else {
-            View inflate = LayoutInflater.from(context).inflate(R.layout.item_two, null);
+            View inflate = LayoutInflater.from(context).inflate(R.layout.item_two, parent, false);
             return new ViewHolder2(inflate);
 
         }
@@ -61,14 +62,16 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ViewHolder holder1 = (ViewHolder) holder;
             holder1.tv.setText(internallistBeans.get(position).getName());
             Glide.with(context).load("http://media-host.example" + internallistBeans.get(position).getImage()).into(holder1.img);
-            // Only positions 0 and 4 set a background here. A type1 row at 8 or later keeps
-            // whatever background its view already has.
+            // Only positions 0 and 4 set a gradient here. A type1 row at 8 or later gets back
+            // the background its layout was inflated with.
             if (position == 0) {
                 holder1.rl.setBackgroundResource(R.drawable.home_shape_gradient_one);
 
             } else if (position == 4) {
                 holder1.rl.setBackgroundResource(R.drawable.home_shape_gradient_two);
 
+            } else {
+                holder1.rl.setBackgroundDrawable(holder1.defaultBg);
             }
 
             holder1.rl.setOnClickListener(new View.OnClickListener() {
@@ -138,6 +141,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final ImageView img;
         private final TextView tv;
         private final RelativeLayout rl;
+        private final Drawable defaultBg;
 
         public ViewHolder(View inflate) {
             super(inflate);
@@ -145,6 +149,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             tv = (TextView) inflate.findViewById(R.id.type_tv1);
             rl = (RelativeLayout) inflate.findViewById(R.id.type_ll);
+            defaultBg = rl.getBackground();
 
         }
     }
