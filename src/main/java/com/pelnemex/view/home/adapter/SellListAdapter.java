@@ -37,7 +37,7 @@ public class SellListAdapter extends RecyclerView.Adapter<SellListAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view=LayoutInflater.from(context).inflate(R.layout.item_more,null);
+        View view=LayoutInflater.from(context).inflate(R.layout.item_more, parent, false);
         return new ViewHolder(view);
     }
 
@@ -56,6 +56,7 @@ public class SellListAdapter extends RecyclerView.Adapter<SellListAdapter.ViewHo
         if (bean.getTypelist().size()==0){
             holder.tvTypeBqzp.setVisibility(View.GONE);
         }else {
+            holder.tvTypeBqzp.setVisibility(View.VISIBLE);
             holder.tvTypeBqzp.setText(bean.getTypelist().get(0).getName());
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
