@@ -1,6 +1,7 @@
 package com.pelnemex.view.home.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ public class ZsManageListAdapter extends RecyclerView.Adapter<ZsManageListAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view =LayoutInflater.from(context).inflate(R.layout.item_zs_manage,null);
+        View view =LayoutInflater.from(context).inflate(R.layout.item_zs_manage, parent, false);
         return new ViewHolder(view);
     }
 
@@ -55,13 +56,17 @@ public class ZsManageListAdapter extends RecyclerView.Adapter<ZsManageListAdapte
             holder.tvTypeBqzp.setText(dataBean.getTypelist().get(0).getName());
         }
         // getStatus must not be null, as equals is called on it. "1" shows passed, "0" shows under
-        // review in blue, and any other value leaves the label as it was; only the "0" branch sets
-        // a colour.
+        // review in blue, and any other value clears the label; every branch other than "0" restores
+        // the layout's colour.
         if (dataBean.getStatus().equals("1")){
             holder.tvState.setText("已通过");
+            holder.tvState.setTextColor(holder.stateColors);
         }else if (dataBean.getStatus().equals("0")){
             holder.tvState.setText("审核中");
             holder.tvState.setTextColor(Color.BLUE);
+        }else {
+            holder.tvState.setText("");
+            holder.tvState.setTextColor(holder.stateColors);
         }
         // The whole row reports the tap, with the position from this bind.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -92,10 +97,12 @@ public class ZsManageListAdapter extends RecyclerView.Adapter<ZsManageListAdapte
         TextView tvTimeBqzp;
         @BindView(R.id.tv_type_bqzp)
         TextView tvTypeBqzp;
+        ColorStateList stateColors;
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
+            stateColors = tvState.getTextColors();
         }
     }
     /**
