@@ -164,6 +164,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 mExitTime = System.currentTimeMillis();
 
             } else {
+                myCountDownTimer.cancel();
                 ActivityManager.closeAll();
             }
             return true;
