@@ -63,6 +63,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeConstants.Vi
             public void onPageSelected(int position) {
                 // Only selecting the last page starts the countdown to goMain.
                 if (position == imageList.size() - 1) {
+                    timeCount.cancel();
                     timeCount.start();
                 }
             }
