@@ -92,7 +92,7 @@ public class AddBankCardActivity extends BaseActivity implements WalletContract.
             toast("请输入手机号");
             return;
         }
-        if (etAddBankNo.getText().toString().length() < 10) {
+        if (etAddBankNo.getText().toString().trim().length() < 10) {
             toast("银行卡号不正确");
             return;
         }
