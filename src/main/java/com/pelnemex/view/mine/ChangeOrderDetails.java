@@ -116,6 +116,7 @@ public class ChangeOrderDetails extends BaseActivity implements IntegralConstrac
                 tvShouhuo.setVisibility(View.VISIBLE);
             }else if(status==3){
                 tvStatus.setText("订单已收货");
+                tvShouhuo.setVisibility(View.GONE);
             }
             tvShouName.setText(dataBean.getAddress().getConsignee());
             tvShouPhone.setText(dataBean.getAddress().getPhone());
