@@ -92,11 +92,19 @@ public class DetailActivity extends BaseActivity implements IntegralConstract.Vi
                 mingXiAdapter.notifyDataSetChanged();
                 rvMingxi.setPullLoadMoreCompleted();
             } else {
+                if (page == 1) {
+                    mList.clear();
+                    mingXiAdapter.notifyDataSetChanged();
+                }
                 toast("暂无数据");
                 rvMingxi.setPullLoadMoreCompleted();
             }
         } else {
             Log.i("TAG", "getmxList: " + mingXiBean.getCode() + mingXiBean.getMsg());
+            if (page > 1) {
+                page--;
+            }
+            rvMingxi.setPullLoadMoreCompleted();
         }
     }
 
