@@ -81,7 +81,7 @@ public class DiscoverInformationInfoActivity extends BaseActivity {
 
         String mContent = getIntent().getStringExtra("mContent");
         Log.e("TAG","资讯详情页:" +mContent);
-        mWebView.loadData(mContent,"text/html",null);
+        mWebView.loadDataWithBaseURL(null,mContent,"text/html","utf-8",null);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class SquareTest extends ScreenTestBase {
         click(row(info, 0));
         DiscoverInformationInfoActivity item = start(DiscoverInformationInfoActivity.class, opened(tabs, DiscoverInformationInfoActivity.class));
         assertEquals("本周上架作品", ((TextView) item.findViewById(R.id.title)).getText().toString());
-        assertEquals("<p>本周新上架作品一览</p>", shadowOf((WebView) item.findViewById(R.id.new_particulars_webview)).getLastLoadData().data);
+        assertEquals("<p>本周新上架作品一览</p>", shadowOf((WebView) item.findViewById(R.id.new_particulars_webview)).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
