@@ -117,6 +117,9 @@ public class DropShippingActivity extends BaseActivity {
         mWebView.registerHandler("goBack", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
+                if (mProgressDialog != null) {
+                    mProgressDialog.dismiss();
+                }
                 finish();
             }
         });
