@@ -118,7 +118,7 @@ public class GiftActivity extends BaseActivity implements GiftContract.View {
             //原价
             tvOriginalPrice.setText("原价￥" + info.getOriginal_price());
             Paint paint = tvOriginalPrice.getPaint();
-            paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             //专享价
             tvZhuaxiangjia.setText("专享价：" + info.getIntegral() + "星空币");
             //兑换的url
@@ -127,7 +127,7 @@ public class GiftActivity extends BaseActivity implements GiftContract.View {
             String score = getIntent().getStringExtra("score");
             Log.e("TAG", "" + score);
 
-            if (Double.parseDouble(score) > Double.parseDouble(tvIntegral.getText().toString())) {
+            if (Double.parseDouble(score) >= Double.parseDouble(tvIntegral.getText().toString())) {
                 giftBtn.setText("立即兑换");
                 //为可兑换
                 Drawable drawable = MyApp.getContext().getResources().getDrawable(R.drawable.commit_bac);
