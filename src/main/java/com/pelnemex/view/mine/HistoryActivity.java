@@ -118,7 +118,7 @@ public class HistoryActivity extends BaseActivity implements MineContract.View,V
     @Override
     protected void initData() {
 
-        Log.i("TAG", "initData: "+RXSPTool.getString(this,"token"));
+        Log.i("TAG", "initData");
         ((MinePersenter) persenter). gethistoryList(RXSPTool.getString(this,"token"),page+"");
 
     }
@@ -183,8 +183,8 @@ public class HistoryActivity extends BaseActivity implements MineContract.View,V
 
     @Override
     public void gethistoryList(CollectListBean bean) {
-        // Only code 1 changes the list. Any other code is only logged, and the pull indicator is
-        // not marked complete.
+        // Only code 1 changes the list. Any other code is logged, the page raised by load-more is
+        // taken back, and the pull indicator is marked complete.
         if (bean.getCode()==1){
           // Page 1 replaces the current entries. Later pages are added after them.
           if (page==1){
@@ -196,6 +196,10 @@ public class HistoryActivity extends BaseActivity implements MineContract.View,V
             Log.i("TAG", "gethistoryList: "+bean.getData().getData().size());
         }else {
             Log.i("TAG", "getCollectListData: "+bean.getCode()+bean.getMsg());
+            if (page>1){
+                page--;
+            }
+            rvCollect.setPullLoadMoreCompleted();
         }
     }
 
