@@ -90,8 +90,8 @@ public class IntegralActivity extends BaseActivity implements IntegralConstract.
 
     @Override
     public void mineDataReturn(IntegralBean bean) {
-        // Only code 1 updates the list. Otherwise the failure is only logged, and the load
-        // indicator is not completed.
+        // Only code 1 updates the list. Otherwise the failure is logged, the load indicator is
+        // completed and a failed load-more page is stepped back.
         if (bean.getCode() == 1) {
             IntegralBean.DataBeanX data = bean.getData();
             // Page 1 replaces the items. Later pages are appended.
@@ -103,6 +103,10 @@ public class IntegralActivity extends BaseActivity implements IntegralConstract.
             inegralRecy.setPullLoadMoreCompleted();
             Log.e("TAG","积分商城解析成功");
         }else{
+            if (page>1){
+                page--;
+            }
+            inegralRecy.setPullLoadMoreCompleted();
             Log.e("TAG","积分商城解析失败");
         }
     }
