@@ -82,10 +82,10 @@ public class NewGroupChatActivity extends BaseActivity implements AddressContrac
         etSousuo.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Search fires on the keyboard send action or on an Enter key event. The event is
+                // Search fires on the keyboard search action or on an Enter key event. The event is
                 // null for plain IME actions, hence the null check. Returning false leaves the
                 // default key handling in place.
-                if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     //隐藏软键盘
                     ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                     Log.i(TAG, "onEditorAction: " + v.getText());
