@@ -279,5 +279,13 @@ public class Order_Particulars_Activity extends BaseActivity implements UnionCon
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
 }
