@@ -131,6 +131,7 @@ public class QuanBaoActivity extends BaseActivity implements ChanQuanConstract.V
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         ((ChanQuanPersenter) persenter).getQuanBao(RXSPTool.getString(this, "token"), page + "");
     }
 
@@ -189,6 +190,9 @@ public class QuanBaoActivity extends BaseActivity implements ChanQuanConstract.V
         if (bean.getCode() == 1) {
             if (bean.getData().getData().size() == 0) {
                 toast("暂无数据");
+                if (page > 1) {
+                    page--;
+                }
             } else {
                 if (page == 1) {
                     mList.clear();
@@ -199,6 +203,11 @@ public class QuanBaoActivity extends BaseActivity implements ChanQuanConstract.V
             rvQuanbao.setPullLoadMoreCompleted();
         } else {
             Log.i("TAG", "getQuanBaodata: " + bean.getCode() + bean.getMsg());
+            if (page > 1) {
+                page--;
+            }
+            rvQuanbao.setPullLoadMoreCompleted();
+            toast(bean.getMsg());
         }
     }
 }
