@@ -63,6 +63,7 @@ public class TimeDimensionActivity extends BaseActivity implements TimeDimension
     @BindView(R.id.myTime)
     TextView myTime;
     private Date selectedTime;
+    private Date pickedTime;
     @BindView(R.id.resetTime)
     TextView resetTime;
     /**
@@ -92,7 +93,7 @@ public class TimeDimensionActivity extends BaseActivity implements TimeDimension
                 // Load-more advances the page before requesting, so page is no longer 1 and the
                 // response is appended.
                 page+=1;
-                // The filter is rebuilt from the latest picker position. If nothing was picked,
+                // The filter is rebuilt from the last confirmed date. If none was confirmed,
                 // the previous setTime, possibly null, is reused.
                 if (selectedTime!=null){
                     setTime=formatter2.format(selectedTime);
@@ -139,6 +140,7 @@ public class TimeDimensionActivity extends BaseActivity implements TimeDimension
                 // and onResume requests.
                 selectedTime=null;
                 setTime=null;
+                myTime.setText(formatter.format(new Date()));
                 page=1;
                 ((TimeDimensionPersenter) persenter).getDimensionList(RXSPTool.getString(mContext,"token"),page+"",null);
             }
@@ -173,7 +175,8 @@ public class TimeDimensionActivity extends BaseActivity implements TimeDimension
 
     @Override
     public void getDimensionList(TimeDimensionListBean bean) {
-        // Only code 1 touches the list. Responses with any other code are ignored.
+        // Only code 1 touches the list. Responses with any other code only stop the loading
+        // indicators and step the page back.
         if (bean.getCode()==1){
             // Page 1 replaces the rows, while later pages append to them.
             if (page==1)list.clear();
@@ -185,6 +188,10 @@ public class TimeDimensionActivity extends BaseActivity implements TimeDimension
                 refreshLayout.finishLoadMore(500,true,false);
             }
             else refreshLayout.finishLoadMore(500,true,true);
+            refreshLayout.finishRefresh();
+        } else {
+            if (page>1)page-=1;
+            refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
         }
     }
@@ -213,7 +220,7 @@ public class TimeDimensionActivity extends BaseActivity implements TimeDimension
         // The picker opens on today and its range ends today, so no later date can be chosen.
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1900, 1, 1);
+        startDate.set(1900, 0, 1);
         Calendar endDate = Calendar.getInstance();
 
         try {
@@ -233,7 +240,7 @@ public class TimeDimensionActivity extends BaseActivity implements TimeDimension
                 // Every wheel change is stored, so the confirm button uses the last scrolled
                 // position. The OnTimeSelectListener above is empty because the custom layout
                 // supplies its own confirm button.
-                selectedTime=date;
+                pickedTime=date;
             }
         }).setDate(selectedDate).setLayoutRes(R.layout.view_guider_time_options, new CustomListener() {
             @Override
@@ -244,7 +251,7 @@ public class TimeDimensionActivity extends BaseActivity implements TimeDimension
                     public void onClick(View v) {
                         // If the wheels were never moved, confirming selects today, which matches
                         // the picker's initial date.
-                        if (selectedTime==null)selectedTime=new Date();
+                        selectedTime=pickedTime!=null?pickedTime:new Date();
                         myTime.setText(formatter.format(selectedTime));
                         // A newly confirmed filter restarts at page 1 so the list is replaced
                         // rather than extended.
