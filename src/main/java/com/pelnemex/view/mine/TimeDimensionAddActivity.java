@@ -76,6 +76,7 @@ public class TimeDimensionAddActivity extends BaseActivity implements TimeDimens
     private ArrayList<String> issue_img = new ArrayList<>();
     private String title,contents,settime;
     private boolean isUpData;
+    private boolean picFailed;
     private int picup;
     private StringBuilder image = new StringBuilder();
 
@@ -115,7 +116,7 @@ public class TimeDimensionAddActivity extends BaseActivity implements TimeDimens
                 break;
             case R.id.createDimension:
                 // isUpData blocks a second submit while uploads or the add request are pending. It
-                // is reset when fields are missing and in getDimensionAdd.
+                // is reset when fields are missing, when a picture upload fails and in getDimensionAdd.
                 if (isUpData){
                     toast("正在上传信息");
                     return;
@@ -130,15 +131,22 @@ public class TimeDimensionAddActivity extends BaseActivity implements TimeDimens
                     isUpData = false;
                     toast("信息不完成");
                 }else {
-                    // The add tile is removed so that only picked images are uploaded.
-                    list.remove(plusPath);
-                    Log.e("BOBO", "onViewClicked: "+list.size()+"-"+list.toString() );
-                    // An upload is started for every image. After the loop picup holds the last
+                    // The add tile is left out so that only picked images are uploaded.
+                    ArrayList<String> pics = new ArrayList<>(list);
+                    pics.remove(plusPath);
+                    Log.e("BOBO", "onViewClicked: "+pics.size()+"-"+pics.toString() );
+                    image.setLength(0);
+                    picFailed = false;
+                    // An upload is started for every image. Before the loop picup holds the last
                     // index (2 for three images), which getupheadurl counts down to 0, so the add
                     // is sent once every image has its URL.
-                    for (int i = 0; i < list.size(); i++) {
-                        upimage(list.get(i));
-                        picup = i;
+                    picup = pics.size() - 1;
+                    if (pics.isEmpty()) {
+                        picup = 0;
+                        picDone();
+                    }
+                    for (int i = 0; i < pics.size(); i++) {
+                        upimage(pics.get(i));
                     }
                 }
                 break;
@@ -158,6 +166,22 @@ public class TimeDimensionAddActivity extends BaseActivity implements TimeDimens
         if (!TextUtils.isEmpty(headstr)) {
             Log.i("TAG", "时间维度上传图片: "+headstr);
             ((TimeDimensionPersenter) persenter).getupheadurl(RXSPTool.getString(this,"token"), headstr, RXSPTool.getInt(this,"user_id")+"");
+        } else {
+            picDone();
+        }
+    }
+
+    private void picDone() {
+        if (picup-- == 0){
+            if (picFailed) {
+                isUpData = false;
+                return;
+            }
+            if (image.length() > 0) {
+                image.deleteCharAt(image.length()-1);
+            }
+            toast(image.toString());
+            ((TimeDimensionPersenter) persenter).getDimensionAdd(RXSPTool.getString(this, "token"),title,settime,contents,image.toString());
         }
     }
 
@@ -167,9 +191,9 @@ public class TimeDimensionAddActivity extends BaseActivity implements TimeDimens
     private void initTimePicker() {
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1900, 1, 1);
+        startDate.set(1900, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2099, 12, 31);
+        endDate.set(2099, 11, 31);
         //时间选择器
         pvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
@@ -298,12 +322,11 @@ public class TimeDimensionAddActivity extends BaseActivity implements TimeDimens
             // Returned URLs are joined with commas, for example u1,u2,. The trailing comma is
             // deleted before the string is passed to getDimensionAdd.
             image.append(bean.getData().getFileurl()).append(",");
-            if (picup-- == 0){
-                image.deleteCharAt(image.length()-1);
-                toast(image.toString());
-                ((TimeDimensionPersenter) persenter).getDimensionAdd(RXSPTool.getString(this, "token"),title,settime,contents,image.toString());
-            }
+        } else {
+            picFailed = true;
+            toast("图片上传失败");
         }
+        picDone();
     }
 
     @Override
