@@ -96,7 +96,14 @@ public class WithdrawActivity extends BaseActivity implements WalletContract.Vie
             toast("请输入金额");
             return;
         }
-        if (Double.parseDouble(price)<Double.parseDouble(etTixianPrice.getText().toString())){
+        double amount;
+        try {
+            amount = Double.parseDouble(etTixianPrice.getText().toString());
+        } catch (NumberFormatException e) {
+            toast("请输入金额");
+            return;
+        }
+        if (Double.parseDouble(price)<amount){
             toast("提现金额大于账户余额");
             return;
         }
