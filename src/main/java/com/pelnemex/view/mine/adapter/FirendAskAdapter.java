@@ -35,7 +35,7 @@ public class FirendAskAdapter extends RecyclerView.Adapter<FirendAskAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_firend_ask, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_firend_ask, parent, false);
         return new ViewHolder(inflate);
     }
 
@@ -49,6 +49,7 @@ public class FirendAskAdapter extends RecyclerView.Adapter<FirendAskAdapter.View
         // rewritten from status on every bind, which overrides any earlier setSelect.
         if (dataBean.getStatus() == 0) {
             dataBean.setSelect(false);
+            holder.tvApply.setText(holder.applyText);
         } else {
             dataBean.setSelect(true);
             holder.tvApply.setText("已添加");
@@ -91,10 +92,12 @@ public class FirendAskAdapter extends RecyclerView.Adapter<FirendAskAdapter.View
         TextView tvName;
         @BindView(R.id.tv_apply)
         TextView tvApply;
+        CharSequence applyText;
 
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            applyText = tvApply.getText();
         }
     }
 }
