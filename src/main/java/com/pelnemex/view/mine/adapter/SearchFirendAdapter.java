@@ -34,7 +34,7 @@ public class SearchFirendAdapter extends RecyclerView.Adapter<SearchFirendAdapte
 
     @Override
     public SearchFirendAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_search_firend, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_search_firend, parent, false);
         SearchFirendAdapter.ViewHolder holder = new SearchFirendAdapter.ViewHolder(view);
         return holder;
     }
@@ -46,6 +46,7 @@ public class SearchFirendAdapter extends RecyclerView.Adapter<SearchFirendAdapte
         // text. Either way, whatever isSelect held before is overwritten.
         if (dataBean.getStatus() == 0) {
             dataBean.setSelect(false);
+            holder.tvStatus.setText(holder.defaultStatusText);
         } else {
             dataBean.setSelect(true);
             holder.tvStatus.setText("已添加");
@@ -86,10 +87,12 @@ public class SearchFirendAdapter extends RecyclerView.Adapter<SearchFirendAdapte
         TextView tvName;
         @BindView(R.id.tv_status)
         TextView tvStatus;
+        CharSequence defaultStatusText;
 
         ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultStatusText = tvStatus.getText();
         }
     }
 }
