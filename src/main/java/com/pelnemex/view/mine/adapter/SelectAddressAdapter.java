@@ -32,7 +32,7 @@ public class SelectAddressAdapter extends RecyclerView.Adapter<SelectAddressAdap
 
     @Override
     public SelectAddressAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_address, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_address, parent, false);
         SelectAddressAdapter.ViewHolder holder = new SelectAddressAdapter.ViewHolder(view);
         return holder;
     }
