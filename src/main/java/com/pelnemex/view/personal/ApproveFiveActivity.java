@@ -263,7 +263,7 @@ public class ApproveFiveActivity extends BaseActivity implements RenZhengContrac
                         Bitmap bitmap = BitmapUtils.decodeBitmapFromFilePath(images.get(0).getCutPath(), 400, 400);
                         String s = bitmapToBase64(bitmap);
                         qiyeBase = s;
-                        Log.i("TAG", "onActivityResult: hhhh" + qiyeBase);
+                        Log.i("TAG", "onActivityResult: hhhh" + (qiyeBase != null ? qiyeBase.length() : 0));
                     }
                 }
                 break;
