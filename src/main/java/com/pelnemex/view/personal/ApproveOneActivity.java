@@ -100,7 +100,7 @@ public class ApproveOneActivity extends BaseActivity implements UnionConstract.V
         // Focus lets the popup take touches and the back key, so it can be dismissed as well as
         // clicked.
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(approveOneTimePop, Gravity.BOTTOM, 0, 0);
         TextView pop_celcel_tv = view.findViewById(R.id.pop_cancel_tv);
         TextView pop_confirm_tv = view.findViewById(R.id.pop_confirm_tv);
         RecyclerView approve_one_rv = view.findViewById(R.id.approve_one_rv);
@@ -279,8 +279,8 @@ public class ApproveOneActivity extends BaseActivity implements UnionConstract.V
                 String et_mobile = etMobile.getText().toString().trim();
                 String approve_one_time_pop = approveOneTimePop.getText().toString().trim();
                 // Fields are trimmed first, so blank-only input counts as empty. The union counts
-                // as missing only while the label still reads "请选择工会".
-                if (TextUtils.isEmpty(et_realname) || TextUtils.isEmpty(et_cardno) || TextUtils.isEmpty(et_mobile) || approve_one_time_pop.equals("请选择工会")) {
+                // as missing while the label is empty or still reads "请选择工会".
+                if (TextUtils.isEmpty(et_realname) || TextUtils.isEmpty(et_cardno) || TextUtils.isEmpty(et_mobile) || TextUtils.isEmpty(approve_one_time_pop) || approve_one_time_pop.equals("请选择工会")) {
                     UIUtils.showToast("请填写信息");
                 } else {
                     // The ID number must pass RegularUtils before any request. The request carries
