@@ -140,13 +140,13 @@ public class ApproveThreeNextActivity extends BaseActivity {
             public void onClick(View v) {
                 code = etCode.getText().toString();
                 if (!TextUtils.isEmpty(code)) {
-                    // Only the first download tap creates and shows the dialog. Later taps reuse
-                    // the same instance.
+                    // Only the first download tap creates the dialog. Every tap shows the same
+                    // instance.
                     if (mProgressDialog == null) {
                         mProgressDialog = new ProgressDialog(mContext);
                         mProgressDialog.setMessage("下载中...");
-                        mProgressDialog.show();
                     }
+                    mProgressDialog.show();
                     new downloadCart().start();
                 } else {
                     toast("请输入验证码");
@@ -166,6 +166,15 @@ public class ApproveThreeNextActivity extends BaseActivity {
     @Override
     protected void initData() {
 
+    }
+
+    private void toastOnUi(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                toast(msg);
+            }
+        });
     }
 
     /**
@@ -268,14 +277,20 @@ public class ApproveThreeNextActivity extends BaseActivity {
         @Override
         public void run() {
             super.run();
-            try {
-                // The first request sends an empty device ID. If it throws, ApplyThread retries
-                // with a generated one.
-                certSupport.sendSmsWithIdentifyCode(mobile, cardNo, "5", Constant.CA_HOST, Constant.MCSPORT, "", upMap);
-                Log.e("BOBO", "短信发送成功");
-            } catch (PNXCertException | NetException e) {
-                Log.e("BOBO", "自助申请短信发送失败1: " + e.toString());
-                new ApplyThread().start();
+            if (certSupport == null) {
+                toastOnUi("证书库未初始化");
+                return;
+            }
+            synchronized (upMap) {
+                try {
+                    // The first request sends an empty device ID. If it throws, ApplyThread retries
+                    // with a generated one.
+                    certSupport.sendSmsWithIdentifyCode(mobile, cardNo, "5", Constant.CA_HOST, Constant.MCSPORT, "", upMap);
+                    Log.e("BOBO", "短信发送成功");
+                } catch (PNXCertException | NetException e) {
+                    Log.e("BOBO", "自助申请短信发送失败1: " + e.toString());
+                    new ApplyThread().start();
+                }
             }
         }
     }
@@ -290,14 +305,20 @@ public class ApproveThreeNextActivity extends BaseActivity {
             // value.
             deviceId = (System.currentTimeMillis()) + "";
 
-            upMap.put("deviceID", deviceId);
-            try {
-                Log.e("BOBO", "自助申请的设备ID: " + "phoneNostr=" + mobile + '\n' + "identifyCodestr=" + cardNo + '\n' + "certType=5" + '\n'
-                        + "mcsip=" + Constant.CA_HOST + '\n' + "mcsport=" + Constant.MCSPORT + '\n' + "deviceId=" + deviceId + '\n' + "upMap=" + upMap.toString());
-                certSupport.sendSmsWithIdentifyCode(mobile, cardNo, "5", Constant.CA_HOST, Constant.MCSPORT, deviceId, upMap);
-                Log.e("BOBO", "申请发送成功");
-            } catch (PNXCertException | NetException e) {
-                Log.e("BOBO", "自助申请失败1: " + e.toString());
+            if (certSupport == null) {
+                toastOnUi("证书库未初始化");
+                return;
+            }
+            synchronized (upMap) {
+                upMap.put("deviceID", deviceId);
+                try {
+                    Log.e("BOBO", "自助申请的设备ID: " + "certType=5" + '\n'
+                            + "mcsip=" + Constant.CA_HOST + '\n' + "mcsport=" + Constant.MCSPORT + '\n' + "deviceId=" + deviceId);
+                    certSupport.sendSmsWithIdentifyCode(mobile, cardNo, "5", Constant.CA_HOST, Constant.MCSPORT, deviceId, upMap);
+                    Log.e("BOBO", "申请发送成功");
+                } catch (PNXCertException | NetException e) {
+                    Log.e("BOBO", "自助申请失败1: " + e.toString());
+                }
             }
             Log.e("BOBO", "完了");
         }
@@ -327,6 +348,7 @@ public class ApproveThreeNextActivity extends BaseActivity {
                 Log.e("BOBO", "创建成功！");
             } catch (PNXClientException e) {
                 Log.e("BOBO", "创建失败: " + e.toString());
+                toastOnUi("证书库初始化失败");
             }
 
             Log.e("BOBO", "初始化完成");
