@@ -125,12 +125,12 @@ public class CompileActivity extends BaseActivity implements MineContract.View {
             case R.id.et_address:
                 //隐藏软键盘
                 InputMethodManager im = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                // The address picker opens only when the input method reports active; otherwise
-                // the tap does nothing.
+                // The keyboard is hidden only when the input method reports active; the address
+                // picker opens either way.
                 if (im.isActive()) {
                     im.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    selectAddress();
                 }
+                selectAddress();
 
                 break;
             case R.id.et_sex:
@@ -202,9 +202,9 @@ public class CompileActivity extends BaseActivity implements MineContract.View {
 
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1900,1,1);
+        startDate.set(1900,0,1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2099,12,31);
+        endDate.set(2099,11,31);
         //时间选择器
         pvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
