@@ -87,10 +87,13 @@ public class NearbyFriendFragment extends BaseFragment implements TransactionCon
     private double Longitude;
     private double Latitude;
     /**
-     * Row index of the last like or follow tap. Both replies write to this row, so the result goes
-     * to whichever row was tapped last.
+     * Row index of the last like or follow tap. The follow reply writes to this row, so the result
+     * goes to whichever row was tapped last.
      */
     private int mPosition;
+    private TransactionEntity.DataBeanX.ListBean.DataBean mLikeBean;
+    /** True from a load-more request until its reply, so an error can give its page back. */
+    private boolean mLoadingMore;
 
     @Override
     protected int getLayout() {
@@ -124,9 +127,10 @@ public class NearbyFriendFragment extends BaseFragment implements TransactionCon
 
             @Override
             public void getLike(int position) {
-                // The reply in SetDianzan updates the row at mPosition, so it has to be set before
-                // the request goes out.
+                // The reply in SetDianzan updates the row held in mLikeBean, so it has to be set
+                // before the request goes out.
                 mPosition = position;
+                mLikeBean = mList.get(position);
                 int dynamics_id = mList.get(position).getId();
                 ((TransactionPersenter) persenter).setDianzan(dynamics_id + "", userId);
 
@@ -191,6 +195,7 @@ public class NearbyFriendFragment extends BaseFragment implements TransactionCon
                     // Advanced before the request, so setHomeBean sees page > 1 and appends
                     // instead of replacing.
                     page++;
+                    mLoadingMore = true;
                     ((TransactionPersenter) persenter).getHomeBean(user_id + "", "0", page, Longitude, Latitude);
                 }
             }
@@ -234,7 +239,7 @@ public class NearbyFriendFragment extends BaseFragment implements TransactionCon
 
     /**
      * Asks for location on every resume. Each granted request triggers one fresh fix and a reload
-     * with the current page.
+     * from the first page.
      */
     @Override
     public void onResume() {
@@ -261,6 +266,7 @@ public class NearbyFriendFragment extends BaseFragment implements TransactionCon
                                     // Read again here so the first load uses the stored id at the
                                     // time of the fix.
                                     user_id = RXSPTool.getInt(getActivity(), "user_id");
+                                    page = 1;
                                     ((TransactionPersenter) persenter).getHomeBean(user_id + "", "0", page, Longitude, Latitude);
                                 }
 
@@ -289,6 +295,7 @@ public class NearbyFriendFragment extends BaseFragment implements TransactionCon
 
     @Override
     public void setHomeBean(TransactionEntity homeBean) {
+        mLoadingMore = false;
         if (homeBean.getCode() == 1) {
             // An empty page leaves the list as it is, even when page is 1, and tells the refresh
             // layout there is no more data.
@@ -307,6 +314,8 @@ public class NearbyFriendFragment extends BaseFragment implements TransactionCon
             refreshLayoutId.finishRefresh();
         } else {
             toast("请求失败");
+            refreshLayoutId.finishRefresh();
+            refreshLayoutId.finishLoadMore();
         }
     }
 
@@ -318,14 +327,14 @@ public class NearbyFriendFragment extends BaseFragment implements TransactionCon
         if (resultEntity.code == 1) {
             if (resultEntity.data.is_like == 1) {
                 toast("点赞成功");
-                mList.get(mPosition).setIs_like(1);
-                int like_num = mList.get(mPosition).getLike_num();
-                mList.get(mPosition).setLike_num(++like_num);
+                mLikeBean.setIs_like(1);
+                int like_num = mLikeBean.getLike_num();
+                mLikeBean.setLike_num(++like_num);
             } else {
                 toast("取消点赞");
-                mList.get(mPosition).setIs_like(0);
-                int like_num = mList.get(mPosition).getLike_num();
-                mList.get(mPosition).setLike_num(--like_num);
+                mLikeBean.setIs_like(0);
+                int like_num = mLikeBean.getLike_num();
+                mLikeBean.setLike_num(--like_num);
             }
             adapter.notifyDataSetChanged();
 
@@ -354,7 +363,12 @@ public class NearbyFriendFragment extends BaseFragment implements TransactionCon
 
     @Override
     public void showErrMsg(String msg) {
-
+        if (mLoadingMore && page > 1) {
+            page--;
+        }
+        mLoadingMore = false;
+        refreshLayoutId.finishRefresh();
+        refreshLayoutId.finishLoadMore();
     }
 
     @Override
