@@ -105,7 +105,11 @@ public class CateVideoFragment extends BaseFragment implements SubVideoConstract
 
     @Override
     public void showErrMsg(String msg) {
-
+        if (page > 1) {
+            page--;
+        }
+        recySubSmart.finishRefresh();
+        recySubSmart.finishLoadMore();
     }
 
     @Override
@@ -132,6 +136,8 @@ public class CateVideoFragment extends BaseFragment implements SubVideoConstract
 
             Log.e("TAG", "美食页请求成功");
         } else {
+            recySubSmart.finishRefresh();
+            recySubSmart.finishLoadMore();
             Log.e("TAG", "美食页请求失败");
         }
     }
