@@ -208,7 +208,7 @@ public class PlayActivity extends BaseActivity implements SmallVideoConstract.Vi
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.setFocusable(true);
         popupWindow.setAnimationStyle(R.style.anim_bottonbar);
-        popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         BridgeWebView webView;
         webView = popupView.findViewById(R.id.video_comment_webview);
         webView.getSettings().setJavaScriptEnabled(true);
