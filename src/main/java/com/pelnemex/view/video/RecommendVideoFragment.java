@@ -169,6 +169,11 @@ public class RecommendVideoFragment extends BaseFragment implements SubVideoCons
       recySubSmart.finishRefresh();
       Log.e("TAG", "视频列表请求成功");
     } else {
+      if (page > 1) {
+        page--;
+      }
+      recySubSmart.finishRefresh();
+      recySubSmart.finishLoadMore();
       Log.e("TAG", "视频列表请求失败");
     }
   }
@@ -263,6 +268,7 @@ public class RecommendVideoFragment extends BaseFragment implements SubVideoCons
 
   @Override
   public void showErrMsg(String msg) {
-
+    recySubSmart.finishRefresh();
+    recySubSmart.finishLoadMore();
   }
 }
