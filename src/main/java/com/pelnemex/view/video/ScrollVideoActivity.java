@@ -219,8 +219,8 @@ public class ScrollVideoActivity extends BaseActivity implements ScrollVideoCons
             // The jump to the requested position and the first play happen only on the first
             // successful load.
             if (isFirst) {
-                // A position greater than the list size falls back to the first item.
-                if (mPosition > videoList.size()) {
+                // A position at or beyond the list size falls back to the first item.
+                if (mPosition >= videoList.size()) {
                     mPosition = 0;
                 }
                 // When this matches mPosition, onPageSelected skips playback, so the video is
@@ -263,7 +263,7 @@ public class ScrollVideoActivity extends BaseActivity implements ScrollVideoCons
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.setFocusable(true);
         popupWindow.setAnimationStyle(R.style.anim_bottonbar);
-        popupWindow.showAtLocation(popView, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         // A new popup and web view are created on every comment tap.
         BridgeWebView webview = popView.findViewById(R.id.video_comment_webview);
         //设置Web视图
