@@ -140,6 +140,7 @@ public class SearchActivity extends BaseActivity implements SubVideoConstract.Vi
             public boolean onQueryTextSubmit(String query) {
                 Log.i("SearchActivity", "onQueryTextSubmit: " + query);
                 mQuery = query;
+                page = 1;
                 ((SubVideoPersenter) persenter).getsubVideoData(token, cateId+"", mQuery, page);
                 Log.i("SearchActivity", "onQueryTextSubmit: 1111");
                 // Returning false lets SearchView also run its default submit handling.
@@ -323,6 +324,11 @@ public class SearchActivity extends BaseActivity implements SubVideoConstract.Vi
         } else {
             toast(bean.getMsg());
             Log.i("SearchActivity", "subvideoReturn: 请求失败" + bean.getCode() + bean.getMsg());
+            if (page > 1) {
+                page--;
+            }
+            refresh_layout.finishLoadMore();
+            refresh_layout.finishRefresh();
         }
 
     }
@@ -356,9 +362,10 @@ public class SearchActivity extends BaseActivity implements SubVideoConstract.Vi
                     @Override
                     public void onClick(View v) {
                         Log.i("SearchActivity", "onClick: " + tv.getText());
-                        // Tapping a chip reuses its text as the query and searches with the
-                        // current page value.
+                        // Tapping a chip reuses its text as the query and searches from the
+                        // first page.
                         mQuery = tv.getText().toString();
+                        page = 1;
                         ((SubVideoPersenter) persenter).getsubVideoData(token, cateId+"", mQuery, page);
                     }
                 });
@@ -394,6 +401,7 @@ public class SearchActivity extends BaseActivity implements SubVideoConstract.Vi
                     public void onClick(View v) {
                         Log.i("SearchActivity", "onClick: " + tv.getText());
                         mQuery = tv.getText().toString();
+                        page = 1;
                         ((SubVideoPersenter) persenter).getsubVideoData(token, cateId+"", mQuery, page);
                     }
                 });
