@@ -89,7 +89,7 @@ public class SmallVideoFragment extends BaseFragment implements SubVideoConstrac
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.setFocusable(true);
         backgroundAlpha(0.5F);
-        popupWindow.showAsDropDown(popupWindow_view, 0, 0, Gravity.CENTER);
+        popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         // Every way of closing the popup (button, close icon, back) ends here, so the window
         // brightness is always restored to 1.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -187,7 +187,8 @@ public class SmallVideoFragment extends BaseFragment implements SubVideoConstrac
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume requests again with whatever page value is current at that moment.
+        // Each resume reloads the list from the first page.
+        page = 1;
         initData();
     }
 
@@ -211,7 +212,7 @@ public class SmallVideoFragment extends BaseFragment implements SubVideoConstrac
             for (String str : permissions) {
                 if (ContextCompat.checkSelfPermission(getActivity(), str) != PackageManager.PERMISSION_GRANTED) {
                     //申请权限
-                    ActivityCompat.requestPermissions(getActivity(), permissions, REQUEST_CODE_CONTACT);
+                    requestPermissions(permissions, REQUEST_CODE_CONTACT);
                     return;
                 }
             }
@@ -297,13 +298,19 @@ public class SmallVideoFragment extends BaseFragment implements SubVideoConstrac
             Log.e("TAG", "小视频列表请求成功");
         } else {
             Log.e("TAG", "小视频列表请求失败");
+            if (page > 1) {
+                page--;
+            }
+            recySubSmart.finishRefresh();
+            recySubSmart.finishLoadMore();
 
         }
     }
 
     @Override
     public void showErrMsg(String msg) {
-
+        recySubSmart.finishRefresh();
+        recySubSmart.finishLoadMore();
     }
 
     @Override
