@@ -94,6 +94,7 @@ public class UpVideoActivity extends BaseActivity implements SubVideoConstract.V
             in = new FileInputStream(path);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
@@ -104,6 +105,13 @@ public class UpVideoActivity extends BaseActivity implements SubVideoConstract.V
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return Base64.encodeToString(os.toByteArray(), Base64.DEFAULT);
     }
@@ -128,6 +136,10 @@ public class UpVideoActivity extends BaseActivity implements SubVideoConstract.V
                 // Only the text is checked here, not the encoded cover or video.
                 if (TextUtils.isEmpty(content)) {
                     toast("请上传视频内容");
+                    return;
+                }
+                if (TextUtils.isEmpty(videoImgBase) || TextUtils.isEmpty(videoUrlBase)) {
+                    toast("视频为空");
                     return;
                 }
                 ((SubVideoPersenter) persenter).getUpVide(RXSPTool.getString(this, "token"), content, videoImgBase, videoUrlBase);
