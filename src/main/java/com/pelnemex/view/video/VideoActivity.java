@@ -112,18 +112,17 @@ public class VideoActivity extends BaseActivity implements SmallVideoConstract.V
             @Override
             public void onChildViewAttachedToWindow(View view) {
                 Log.i(TAG, "onChildViewAttachedToWindow: hahhhahha");
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
                 Jzvd jz = view.findViewById(R.id.video_view);
-                // release the current player when its item is attached again outside full screen
+                // release the current player when its item is detached outside full screen
                 if (jz != null && Jzvd.CURRENT_JZVD != null
                         && jz.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())
                         && Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
                     Jzvd.releaseAllVideos();
                 }
-            }
-
-            @Override
-            public void onChildViewDetachedFromWindow(View view) {
-
             }
         });
         smallRecyclerView.addOnScrollListener(new AutoPlayScrollListener(this));
@@ -140,7 +139,7 @@ public class VideoActivity extends BaseActivity implements SmallVideoConstract.V
         // 设置popwindow可以获取焦点
         window.setFocusable(true);
         window.setAnimationStyle(R.style.anim_bottonbar);
-        window.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        window.showAtLocation(smallRecyclerView, Gravity.BOTTOM, 0, 0);
 
         //实例化WebView对象
         BridgeWebView mWebView = view.findViewById(R.id.video_comment_webview);
@@ -274,6 +273,7 @@ public class VideoActivity extends BaseActivity implements SmallVideoConstract.V
     protected void onDestroy() {
         super.onDestroy();
         JzvdStd.goOnPlayOnPause();
+        Jzvd.releaseAllVideos();
     }
 
     private static class AutoPlayScrollListener extends RecyclerView.OnScrollListener {
@@ -311,7 +311,7 @@ public class VideoActivity extends BaseActivity implements SmallVideoConstract.V
                 LinearLayoutManager layoutManager = (LinearLayoutManager) manager;
                 firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-                visibleCount = lastVisibleItem - firstVisibleItem;
+                visibleCount = lastVisibleItem - firstVisibleItem + 1;
             }
         }
 
