@@ -87,17 +87,17 @@ public class SmallAdapter extends RecyclerView.Adapter<SmallAdapter.ViewHolder> 
         holder.smallDzIv.setSelected(dataBean.isLike());
         holder.smallLikeNumTv.setText(dataBean.getLike_num()+"");
         // setOnclike must be called before any row is tapped, because these listeners call onclike
-        // directly. Both report the bound position and the id as a string.
+        // directly. Both report the position of the shown video and its id as a string.
         holder.smallDzIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onclike.getLike(position, mDatas.get(position).getId()+"");
+                onclike.getLike(mposition > -1 ? mposition : position, dataBean.getId()+"");
             }
         });
         holder.smallPlIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onclike.getPingLun(position, mDatas.get(position).getId()+"");
+                onclike.getPingLun(position, dataBean.getId()+"");
             }
         });
     }
