@@ -136,7 +136,7 @@ public class ScrollVideoPlayView extends FrameLayout {
                     Log.d("BOBO", "视频第一帧事件  mDestoryed=  "+mDestoryed);
                     if (!mDestoryed) {
                         mFirstFrame = true;
-                        if (mPaused) {
+                        if (mPaused || mPausePlay) {
                             mPlayer.pause();
                         }
                         if (mPlayWrap != null) {
@@ -475,7 +475,7 @@ public class ScrollVideoPlayView extends FrameLayout {
     }
 
     public void pausePlay() {
-        if (mFirstFrame && !mClickPausePlay && !mPausePlay) {
+        if (mPlayer != null && !mClickPausePlay && !mPausePlay) {
             mPausePlay = true;
             mPlayer.pause();
         }
@@ -485,7 +485,7 @@ public class ScrollVideoPlayView extends FrameLayout {
      * Also clears mPaused, so a later onPause can pause again.
      */
     public void resumePlay() {
-        if (mFirstFrame && !mClickPausePlay && mPausePlay) {
+        if (mPlayer != null && !mClickPausePlay && mPausePlay) {
             mPausePlay = false;
             mPaused = false;
             mPlayer.resume();
