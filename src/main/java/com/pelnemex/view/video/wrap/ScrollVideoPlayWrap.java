@@ -74,6 +74,7 @@ public class ScrollVideoPlayWrap extends FrameLayout implements View.OnClickList
         juBao = view.findViewById(R.id.juBao);
         ivLike.setOnClickListener(this);
         ivComments.setOnClickListener(this);
+        ivShare.setOnClickListener(this);
         ivHead.setOnClickListener(this);
         juBao.setOnClickListener(this);
     }
@@ -220,9 +221,7 @@ public class ScrollVideoPlayWrap extends FrameLayout implements View.OnClickList
         }
         Log.d("BOBO", "修改点赞数: "+mVideoBean.getLike_num());
         //tvLike 显示点赞数
-        if(mVideoBean.getLike_num()>0) {
-            setLikeData(mVideoBean.getLike_num());
-        }
+        setLikeData(mVideoBean.getLike_num());
     }
 
 
