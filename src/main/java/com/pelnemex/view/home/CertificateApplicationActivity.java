@@ -170,9 +170,9 @@ public class CertificateApplicationActivity extends BaseActivity implements Unio
                     toast("请填写作品简介");
                     return;
                 }
-                // The type and the file are compared with the placeholder "请选择", not tested for
-                // emptiness, so an empty string passes both checks.
-                if (typeids.equals("请选择")) {
+                // The type counts as unset while it shows "请选择" or is empty; the file only while
+                // it shows "请选择".
+                if (typeids.equals("请选择") || TextUtils.isEmpty(typeids)) {
                     toast("请填写作品类型");
                     return;
                 }
@@ -543,7 +543,7 @@ private String type;
 
     /**
      * A field, so its value lasts across repeated openings of the agreement popup. Each new popup
-     * starts with an unselected checkbox image.
+     * shows its checkbox image in this state.
      */
     private boolean check = false;
     /**
@@ -554,7 +554,7 @@ private String type;
         final PopupWindow popupWindow1 = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow1.setBackgroundDrawable(new ColorDrawable());
         popupWindow1.setFocusable(true);
-        popupWindow1.showAsDropDown(view, 0, 0, Gravity.CENTER);
+        popupWindow1.showAtLocation(llCert, Gravity.CENTER, 0, 0);
         popupWindow1.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -565,6 +565,7 @@ private String type;
         ImageView cha_iv = (ImageView) view.findViewById(R.id.cha_iv);
         TextView tv_user_xieyi = (TextView) view.findViewById(R.id.tv_user_xieyi);
         final ImageView iv_xieyi_checked = (ImageView) view.findViewById(R.id.iv_xieyi_checked);
+        iv_xieyi_checked.setSelected(check);
         WebView web_xieyi = (WebView) view.findViewById(R.id.web_xieyi);
         web_xieyi.loadUrl("http://app.example/index/index/cert_xy");
         web_xieyi.setWebViewClient(new WebViewClient(){
