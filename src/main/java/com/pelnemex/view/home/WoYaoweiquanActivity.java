@@ -336,7 +336,7 @@ public class WoYaoweiquanActivity extends BaseActivity implements UnionConstract
         PopupWindow popupWindow = new PopupWindow(popupwindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(popupwindow, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         TextView pop_cancel = popupwindow.findViewById(R.id.pop_cancel_tv);
         TextView pop_confirm = popupwindow.findViewById(R.id.pop_confirm_tv);
         RecyclerView approveRv = popupwindow.findViewById(R.id.approve_one_rv);
