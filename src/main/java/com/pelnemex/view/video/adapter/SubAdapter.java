@@ -44,6 +44,8 @@ public class SubAdapter extends RecyclerView.Adapter<SubAdapter.ViewHolder> {
         String nickname = bean.getUser() == null ? "" : bean.getUser().getNickname();
         if (bean.getUser() != null) {
             Glide.with(context).load(bean.getUser().getAvatar()).circleCrop().into(holder.ivHead);
+        } else {
+            Glide.with(context).clear(holder.ivHead);
         }
         holder.tvName.setText(nickname);
         holder.tvGuanzhu.setText(bean.getIs_fans() == 1 ? "已关注" : "+关注");
