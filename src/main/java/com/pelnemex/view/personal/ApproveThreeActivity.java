@@ -442,9 +442,8 @@ public class ApproveThreeActivity extends BaseActivity implements RenZhengContra
                     // with the identical value.
                     HashMap<String, String> upMap = serString;
                     upMap.put("deviceID",deviceId);
-                    Log.e("BOBO","自助申请的设备ID: phoneNostr="+mobile+"\nidentifyCodestr="+cardNo+
-                            "\ncertType=5\nmcsip=" + Constant.CA_HOST + "\nmcsport="+ Constant.MCSPORT+
-                            "\ndeviceId="+deviceId+"\nupMap="+upMap.toString());
+                    Log.e("BOBO","自助申请的设备ID: certType=5\nmcsip=" + Constant.CA_HOST + "\nmcsport="+ Constant.MCSPORT+
+                            "\ndeviceId="+deviceId);
                     certsuport.sendSmsWithIdentifyCode(mobile, cardNo, "5", Constant.CA_HOST, Constant.MCSPORT, deviceId, upMap);
                     Log.e("BOBO","申请发送成功");
                     // Reached only when sendSmsWithIdentifyCode did not throw. Any failure stops
