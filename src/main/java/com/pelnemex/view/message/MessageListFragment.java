@@ -58,9 +58,15 @@ public class MessageListFragment extends BaseFragment implements MessageContract
     TextView magessJiaBtn;
     private MagessListAdapter adapter;
     /**
-     * Row opened most recently. getsingleToRead zeroes its unread count when the server confirms.
+     * Row opened most recently.
      */
     private int mposition;
+    /**
+     * From id and user type of the conversation last opened, so getsingleToRead can find its row
+     * even if mList was refreshed or reordered in the meantime.
+     */
+    private String mReadFromId;
+    private String mReadUserType;
 
     @Override
     protected IPersenter createPersenter() {
@@ -99,6 +105,8 @@ public class MessageListFragment extends BaseFragment implements MessageContract
                 int user_id = RXSPTool.getInt(getContext(), "user_id");
                 Log.i("BOBO", "chat: " + position);
                 mposition = position;
+                mReadFromId = mList.get(position).getFrom_id() + "";
+                mReadUserType = mList.get(position).getUser_type();
                 ((MessagePersenter) persenter).getsingleToRead("" + user_id, "" + mList.get(position).getFrom_id());
                 // A user_type of "group" opens the group room with from_id as group_id; any other
                 // value opens a one-to-one chat with from_id as to_id. user_type must be non-null
@@ -190,7 +198,12 @@ public class MessageListFragment extends BaseFragment implements MessageContract
     @Override
     public void getsingleToRead(RestultBean bean) {
         if (bean.getCode() == 1) {
-            mList.get(mposition).setNo_read_num(0);
+            for (MessageListBean.DataBeanX.DataBean item : mList) {
+                if ((item.getFrom_id() + "").equals(mReadFromId)
+                        && mReadUserType.equals(item.getUser_type())) {
+                    item.setNo_read_num(0);
+                }
+            }
             adapter.notifyDataSetChanged();
             Log.i("BOBO", "getsingleToRead: " + bean.getCode() + bean.getMsg());
         } else {
