@@ -126,6 +126,14 @@ public class EvaluateActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
 
     }
