@@ -33,7 +33,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With a null parent, the layout_* attributes on the item's root are not applied.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.layout_his_item, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.layout_his_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(inflate);
         return viewHolder;
     }

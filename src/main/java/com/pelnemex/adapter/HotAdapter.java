@@ -33,7 +33,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With a null parent, the layout_* attributes on the item's root are not applied.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.layout_hot_item, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.layout_hot_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(inflate);
         return viewHolder;
     }

@@ -39,7 +39,7 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.ViewHolder> {
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // No parent is passed, so the row is inflated standalone and RecyclerView attaches it
         // later.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_fans, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_fans, parent, false);
 
         return new ViewHolder(view);
     }

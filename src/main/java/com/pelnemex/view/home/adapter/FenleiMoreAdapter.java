@@ -49,7 +49,7 @@ public class FenleiMoreAdapter extends RecyclerView.Adapter<FenleiMoreAdapter.Vi
     @NonNull
     @Override
     public FenleiMoreAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_fenlei_more_rel, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_fenlei_more_rel, parent, false);
         return new ViewHolder(inflate);
     }
 

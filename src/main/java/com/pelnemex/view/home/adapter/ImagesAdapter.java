@@ -44,7 +44,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ViewHolder
     @NonNull
     @Override
     public ImagesAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_artic_list, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_artic_list, parent, false);
         return new ViewHolder(view);
     }
 

@@ -45,7 +45,7 @@ public class IntegralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(context).inflate(R.layout.integral_item,null);
+        View view= LayoutInflater.from(context).inflate(R.layout.integral_item, parent, false);
         return new ViewHolder(view);
     }
 

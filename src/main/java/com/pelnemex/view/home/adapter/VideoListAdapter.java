@@ -39,7 +39,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_video_list, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_video_list, parent, false);
         return new ViewHolder(view);
     }
 

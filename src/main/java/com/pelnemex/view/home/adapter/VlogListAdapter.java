@@ -41,7 +41,7 @@ public class VlogListAdapter extends RecyclerView.Adapter<VlogListAdapter.ViewHo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view=LayoutInflater.from(context).inflate(R.layout.item_vlog_list,null);
+        View view=LayoutInflater.from(context).inflate(R.layout.item_vlog_list, parent, false);
         return new ViewHolder(view);
     }
 

@@ -34,7 +34,7 @@ public class WeiQuanAdapter extends RecyclerView.Adapter<WeiQuanAdapter.ViewHold
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view=LayoutInflater.from(context).inflate(R.layout.item_weiquan,null);
+        View view=LayoutInflater.from(context).inflate(R.layout.item_weiquan, parent, false);
         return new ViewHolder(view);
     }
 

@@ -42,7 +42,7 @@ public class YearMoneyAdapter extends RecyclerView.Adapter<YearMoneyAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_yearmonet, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_yearmonet, parent, false);
 
         return new ViewHolder(view);
     }

@@ -50,7 +50,7 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.ViewHolder> {
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.book_list_item, null);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.book_list_item, parent, false);
         return new ViewHolder(inflate);
     }
 

@@ -31,7 +31,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_city, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_city, parent, false);
         return new ViewHolder(inflate);
     }
 

@@ -31,7 +31,7 @@ public class MingXiAdapter extends RecyclerView.Adapter<MingXiAdapter.ViewHolder
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // No parent is passed, so the item root's layout_width and layout_height from the layout
         // file are not applied.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_mingxi, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_mingxi, parent, false);
         return new ViewHolder(inflate);
     }
 

@@ -33,7 +33,7 @@ public class NewGroupChatAdapter extends RecyclerView.Adapter<NewGroupChatAdapte
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // No parent is passed, so the item root's layout params from the layout file are not
         // applied.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_new_group, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_new_group, parent, false);
         return new ViewHolder(inflate);
     }
 

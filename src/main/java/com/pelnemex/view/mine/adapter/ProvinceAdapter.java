@@ -35,7 +35,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.ViewHo
 
     @Override
     public ProvinceAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_province, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_province, parent, false);
         ProvinceAdapter.ViewHolder holder = new ProvinceAdapter.ViewHolder(view);
         return holder;
     }

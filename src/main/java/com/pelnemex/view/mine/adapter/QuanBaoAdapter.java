@@ -38,7 +38,7 @@ public class QuanBaoAdapter extends RecyclerView.Adapter<QuanBaoAdapter.ViewHold
 
     @Override
     public QuanBaoAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_item_quanbao, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_item_quanbao, parent, false);
         QuanBaoAdapter.ViewHolder holder = new QuanBaoAdapter.ViewHolder(view);
         return holder;
     }
