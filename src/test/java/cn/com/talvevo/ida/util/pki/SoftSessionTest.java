@@ -17,6 +17,7 @@ import cn.com.talvevo.ida.util.pki.cipher.lib.JSoftLib;
 import cn.com.talvevo.ida.util.pki.cipher.param.CBCParam;
 import cn.com.talvevo.ida.util.pki.cipher.param.P7Param;
 import cn.com.talvevo.ida.util.pki.cipher.param.p7recCertKey;
+import cn.com.talvevo.ida.util.pki.cipher.softsm.Util;
 import cn.com.talvevo.ida.util.pki.encoders.Base64;
 import cn.com.talvevo.ida.util.pki.encoders.Hex;
 import cn.com.talvevo.ida.util.pki.pkcs.PKCS10;
@@ -120,6 +121,21 @@ public class SoftSessionTest {
         verifier.load(Base64.encode(signed));
         assertTrue(verifier.verifyP7_Sign(null));
         assertFalse(verifier.verifyP7_Sign("random-124".getBytes()));
+
+        PKCS7 unsigned = new PKCS7(session);
+        unsigned.load(new PKCS7(session).genP7_Sign("unsigned".getBytes(), new P7Param[0], true));
+        assertFalse(unsigned.verifyP7_Sign(null));
+    }
+
+    @Test
+    public void derSm2SignatureWithAShortSConvertsToSixtyFourBytes() throws Exception {
+        byte[] r = new byte[32];
+        java.util.Arrays.fill(r, (byte) 0x81);
+        byte[] der = new DERSequence(new ASN1Integer[] { new ASN1Integer(new BigInteger(1, r)), new ASN1Integer(5) }).getEncoded("DER");
+        byte[] raw = new byte[64];
+        System.arraycopy(r, 0, raw, 0, 32);
+        raw[63] = 5;
+        assertArrayEquals(raw, Util.convertSoftSignData2HardSignData(der));
     }
 
     @Test
