@@ -71,6 +71,7 @@ public class AuthSdkTest {
         } catch (PNXAuthClientException e) {
             assertEquals("C0200603", e.getErrorCode());
         }
+        assertEquals(-1, ask.closeGMSSLProxyServer("127.0.0.1:1"));
     }
 
     @Test
