@@ -3,11 +3,14 @@ package cn.com.talvevo.mctk.lincense;
 import static org.junit.Assert.assertEquals;
 
 import cn.com.talvevo.mctk.lincense.exception.PNXLicException;
+import cn.com.talvevo.mctk.lincense.util.LicUtil;
 import cn.com.talvevo.mctk.lincense.util.PropertiesUtil;
 import gateway.Gateway;
 
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +46,18 @@ public class LicContextTest {
         } finally {
             gateway.stop();
         }
+    }
+
+    @Test
+    public void licenceXmlCutOffInsideACommentIsRefused() throws Exception {
+        Future<String> result = Executors.newSingleThreadExecutor().submit(() -> {
+            try {
+                LicUtil.parseXml("<?xml version=\"1.0\"?><lic><!-- cut".getBytes(StandardCharsets.UTF_8));
+                return "parsed";
+            } catch (PNXLicException e) {
+                return e.getErrorCode();
+            }
+        });
+        assertEquals("C0400003", result.get(10, TimeUnit.SECONDS));
     }
 }
