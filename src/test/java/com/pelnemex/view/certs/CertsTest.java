@@ -27,6 +27,7 @@ import com.pelnemex.ScreenTestBase;
 import com.pelnemex.constants.Constant;
 import com.pelnemex.view.home.CertificateApplicationActivity;
 import com.pelnemex.view.home.CertificateOffActivity;
+import com.pelnemex.view.home.CertificateUpdateActivity;
 import com.pelnemex.view.home.DiscoverFragment;
 import com.pelnemex.view.home.PayActivity;
 import com.pelnemex.view.home.ZPBQActivity;
@@ -315,6 +316,14 @@ public class CertsTest extends ScreenTestBase {
             assertEquals(inType == 5 ? 1 : 0, ((List<?>) r.get("cause_image")).size());
             assertEquals("美术", ((Map<?, ?>) ((List<?>) r.get("typelist")).get(0)).get("name"));
         }
+
+        CertificateUpdateActivity update = start(CertificateUpdateActivity.class, new Intent().putExtra("id", "1"));
+        awaitThat("work filled in", () -> "美术".equals(text(update, R.id.proudction_type_id)));
+        click(update.findViewById(R.id.iv_xiala));
+        View kinds = shadowOf(update.getApplication()).getLatestPopupWindow().getContentView();
+        click(row(kinds.findViewById(R.id.approve_one_rv), 3));
+        click(kinds.findViewById(R.id.pop_confirm_tv));
+        assertEquals("影视、", text(update, R.id.proudction_type_id));
     }
 
     @Test
