@@ -152,4 +152,16 @@ public class MallDiaryTest extends ScreenTestBase {
         androidx.viewpager.widget.ViewPager pictures = (androidx.viewpager.widget.ViewPager) MineTest.find(view.findViewById(R.id.dimension_details_banner_iv), androidx.viewpager.widget.ViewPager.class);
         assertEquals("one entry carrying both pictures", 2, pictures.getAdapter().getCount());
     }
+
+    @Test
+    public void p15_addADiaryEntryWithoutAPicture() throws Exception {
+        login("13800000216");
+        TimeDimensionAddActivity add = start(TimeDimensionAddActivity.class, null);
+        ((EditText) add.findViewById(R.id.titelEt)).setText("秋游");
+        ((EditText) add.findViewById(R.id.contentEt)).setText("山里");
+        click(add.findViewById(R.id.tvData));
+        click(MineTest.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.Button.class));
+        click(add.findViewById(R.id.createDimension));
+        awaitThat("entry added", add::isFinishing);
+    }
 }
