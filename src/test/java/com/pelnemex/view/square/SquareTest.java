@@ -174,6 +174,7 @@ public class SquareTest extends ScreenTestBase {
         assertEquals("山水图", title(all, 0, R.id.item_title_id));
         assertEquals("￥2000.00", title(all, 1, R.id.item_price_id));
         click(sq.findViewById(R.id.new_releases_id));
+        assertTrue("only the new releases shown", tabs.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof QuanBuJiaoYiFragment && f.isVisible()));
         RecyclerView newest = fragment(ZuiXinShangJiaFragment.class).getView().findViewById(R.id.new_rcy);
         assertEquals("江河曲", title(newest, 0, R.id.item_title_id));
         click(row(newest, 1));
