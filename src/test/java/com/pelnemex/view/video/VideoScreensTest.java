@@ -1,6 +1,7 @@
 package com.pelnemex.view.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -302,5 +303,12 @@ public class VideoScreensTest extends ScreenTestBase {
         awaitThat("published", up::isFinishing);
         assertEquals("发布成功,请耐心等待审核。", toast());
         assertEquals(1, HttpManager.getTestApi().getsubVideolData((String) me.get("token"), "0", "我的第一条短视频", "1").blockingFirst().getData().getData().size());
+
+        assertTrue(new File(publish.getStringExtra("videoUrl")).delete());
+        UpVideoActivity gone = start(UpVideoActivity.class, publish);
+        ((EditText) gone.findViewById(R.id.et_context)).setText("我的第二条短视频");
+        click(gone.findViewById(R.id.btn_fabu));
+        assertEquals("视频为空", toast());
+        assertFalse(gone.isFinishing());
     }
 }
