@@ -145,7 +145,7 @@ public class SquareTest extends ScreenTestBase {
         click(row(info, 0));
         DiscoverInformationInfoActivity item = start(DiscoverInformationInfoActivity.class, opened(tabs, DiscoverInformationInfoActivity.class));
         assertEquals("本周上架作品", ((TextView) item.findViewById(R.id.title)).getText().toString());
-        assertEquals("<p>本周新上架作品一览</p>", shadowOf((WebView) item.findViewById(R.id.new_particulars_webview)).getLastLoadData().data);
+        assertEquals("<p>本周新上架作品一览</p>", shadowOf((WebView) item.findViewById(R.id.new_particulars_webview)).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
@@ -174,6 +174,7 @@ public class SquareTest extends ScreenTestBase {
         assertEquals("山水图", title(all, 0, R.id.item_title_id));
         assertEquals("￥2000.00", title(all, 1, R.id.item_price_id));
         click(sq.findViewById(R.id.new_releases_id));
+        assertTrue("only the new releases shown", tabs.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof QuanBuJiaoYiFragment && f.isVisible()));
         RecyclerView newest = fragment(ZuiXinShangJiaFragment.class).getView().findViewById(R.id.new_rcy);
         assertEquals("江河曲", title(newest, 0, R.id.item_title_id));
         click(row(newest, 1));
