@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M1/M3/M4/M5/M6/M7: friends, requests, one-to-one and group messages, the conversation list. */
+/** Friends, requests, one-to-one and group messages, the conversation list. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends BackendTestBase {
     @Test

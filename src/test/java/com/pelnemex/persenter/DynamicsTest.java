@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** H2/H3/H4/H5/H7: publishing posts, the friend circle and nearby lists, likes and follows. */
+/** Publishing posts, the friend circle and nearby lists, likes and follows. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicsTest extends BackendTestBase {
     private List<TransactionEntity.DataBeanX.ListBean.DataBean> posts(TransactionPersenter p, String uid, Double lng, Double lat) throws Exception {

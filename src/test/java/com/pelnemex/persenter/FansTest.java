@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P5/P6/P7: follow and fan lists, favourites and browsing history. */
+/** Follow and fan lists, favourites and browsing history. */
 @RunWith(RobolectricTestRunner.class)
 public class FansTest extends BackendTestBase {
     @Test

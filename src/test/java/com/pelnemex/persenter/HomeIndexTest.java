@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H1: the home feed and its paged recommendations (HomePersenter against the backend stand-in). */
+/** The home feed and its paged recommendations (HomePersenter against the backend stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeIndexTest extends BackendTestBase {
     @Test

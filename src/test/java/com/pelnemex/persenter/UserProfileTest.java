@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P1/P4: the profile page and its edits (MinePersenter against the backend stand-in). */
+/** The profile page and its edits (MinePersenter against the backend stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileTest extends BackendTestBase {
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** V1/V2/V4/V6: video lists by category and keyword, likes, favourites, search history (SubVideoPersenter). */
+/** Video lists by category and keyword, likes, favourites, search history (SubVideoPersenter). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest extends BackendTestBase {
     private List<SubVideoBean.DataBeanX.DataBean> list(SubVideoPersenter p, String token, String cate, String keywords) throws Exception {

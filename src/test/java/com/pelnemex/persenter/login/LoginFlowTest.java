@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start path (L1 splash images, L2 phone + SMS code login) through its presenters against the backend stand-in. */
+/** The start path (splash images, phone + SMS code login) through its presenters against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest extends BackendTestBase {
 

@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** P10-P31, C1-C11, A2-A8: the mall, addresses, wallet, certificates, verification and diary through their presenters. */
+/** The mall, addresses, wallet, certificates, verification and diary through their presenters. */
 @RunWith(RobolectricTestRunner.class)
 public class Model2Test extends BackendTestBase {
     private String uid, token;

@@ -69,7 +69,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** C1-C12: work certificates, preserved works, their sale, and rights protection. */
+/** Work certificates, preserved works, their sale, and rights protection. */
 public class CertsTest extends ScreenTestBase {
 
     private static View row(RecyclerView list, int i) throws Exception {
@@ -134,7 +134,7 @@ public class CertsTest extends ScreenTestBase {
     }
 
     @Test
-    public void c1_applyForAWorkCertificate() throws Exception {
+    public void applyForAWorkCertificate() throws Exception {
         login("13800000140");
         downloadCert("13800000140");
         MainActivity tabs = issue(R.id.issue_photo);
@@ -187,14 +187,14 @@ public class CertsTest extends ScreenTestBase {
     }
 
     @Test
-    public void c1_withoutACertificateTheSquareRefuses() throws Exception {
+    public void withoutACertificateTheSquareRefuses() throws Exception {
         login("13800000141");
         MainActivity tabs = issue(R.id.issue_video);
         assertEquals("ca证书未申请或未下载，请点击证书申请", toast());
         assertNull(started(tabs));
     }
 
-    /** The logged-in user has applied for a certificate of a work (C1) and, when paid, holds it. */
+    /** The logged-in user has applied for a certificate of a work and, when paid, holds it. */
     private void work(String title, String zpType, boolean paid) throws Exception {
         JsonObject applied = post("api/News_identifiation/apply_new_cert_up", "token", RXSPTool.getString(app, "token"), "title", title, "introduction", "简介",
                 "zp_type", zpType, "typeids", "2,", "year", "1年", "owner", "张三", "author_name", "张三", "cz_times", "2024-01-01",
@@ -212,7 +212,7 @@ public class CertsTest extends ScreenTestBase {
     }
 
     @Test
-    public void c2_myDeclarationsByTab() throws Exception {
+    public void myDeclarationsByTab() throws Exception {
         login("13800000142");
         work("春山图", "1", true);
         post("api/News_identifiation/off_cert", "token", RXSPTool.getString(app, "token"), "id", "1", "apply_type", "3", "cause", "遗失", "title", "春山图二");
@@ -230,7 +230,7 @@ public class CertsTest extends ScreenTestBase {
     }
 
     @Test
-    public void c3_preservedWorksAndDetail_c4_sellOneToTheMarket() throws Exception {
+    public void preservedWorksAndDetail_sellOneToTheMarket() throws Exception {
         login("13800000143");
         work("春山图", "1", true);
         work("夏荷图", "1", false);
@@ -275,7 +275,7 @@ public class CertsTest extends ScreenTestBase {
     }
 
     @Test
-    public void c5_protectRights_c6_deregister_c7_reissue_c8_update() throws Exception {
+    public void protectRights_deregister_reissue_update() throws Exception {
         login("13800000144");
         work("春山图", "1", true);
         String[] buttons = {"", "", "立即更新", "立即注销", "立即补发", "立即维权"};
@@ -327,7 +327,7 @@ public class CertsTest extends ScreenTestBase {
     }
 
     @Test
-    public void c8_deregisterFromTheMoreMenuForm() throws Exception {
+    public void deregisterFromTheMoreMenuForm() throws Exception {
         login("13800000148");
         CertificateOffActivity off = start(CertificateOffActivity.class, null);
         type(off, R.id.proudction_name_id, "春山图");
@@ -355,7 +355,7 @@ public class CertsTest extends ScreenTestBase {
     }
 
     @Test
-    public void c9_rightsProtectionManagement() throws Exception {
+    public void rightsProtectionManagement() throws Exception {
         login("13800000145");
         work("春山图", "1", true);
         post("api/News_identifiation/off_cert", "token", RXSPTool.getString(app, "token"), "id", "1", "apply_type", "5", "cause", "被盗用");
@@ -373,7 +373,7 @@ public class CertsTest extends ScreenTestBase {
     }
 
     @Test
-    public void c10_myListingsAndTakeDown() throws Exception {
+    public void myListingsAndTakeDown() throws Exception {
         login("13800000146");
         onSale("江河曲");
         com.pelnemex.view.mine.MySellActivity mine = start(com.pelnemex.view.mine.MySellActivity.class, null);
@@ -395,7 +395,7 @@ public class CertsTest extends ScreenTestBase {
     }
 
     @Test
-    public void c11_certificateGallery_c12_arbitrationPage() throws Exception {
+    public void certificateGallery_arbitrationPage() throws Exception {
         login("13800000147");
         work("春山图", "1", true);
         QuanBaoActivity gallery = start(QuanBaoActivity.class, null);

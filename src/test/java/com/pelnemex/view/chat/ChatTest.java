@@ -43,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** M1-M8: conversations, contacts, friends, groups, and the chat rooms with two users through the chat stand-ins. */
+/** Conversations, contacts, friends, groups, and the chat rooms with two users through the chat stand-ins. */
 public class ChatTest extends ScreenTestBase {
     private ChatServer chat;
 
@@ -88,7 +88,7 @@ public class ChatTest extends ScreenTestBase {
     }
 
     @Test
-    public void m1_conversationListOpensMarksReadAndDeletes() throws Exception {
+    public void conversationListOpensMarksReadAndDeletes() throws Exception {
         String a = uid("13800000021"), b = uid("13800000022");
         server.chat.storeChatMessage(Integer.parseInt(b), Integer.parseInt(a), "在吗");
         login("13800000021");
@@ -120,7 +120,7 @@ public class ChatTest extends ScreenTestBase {
     }
 
     @Test
-    public void m2_contactsListSearchAndOpenAChat() throws Exception {
+    public void contactsListSearchAndOpenAChat() throws Exception {
         String a = uid("13800000031"), b = uid("13800000032");
         uid("13800000033");
         befriend(a, b);
@@ -155,7 +155,7 @@ public class ChatTest extends ScreenTestBase {
     }
 
     @Test
-    public void m5_m6_searchAddAndAcceptAFriend() throws Exception {
+    public void searchAddAndAcceptAFriend() throws Exception {
         String a = uid("13800000041"), b = uid("13800000042");
         login("13800000041");
         AddFriendsActivity add = start(AddFriendsActivity.class, null);
@@ -185,7 +185,7 @@ public class ChatTest extends ScreenTestBase {
     }
 
     @Test
-    public void m7_m8_createAGroupThenOpenItFromMyGroups() throws Exception {
+    public void createAGroupThenOpenItFromMyGroups() throws Exception {
         String a = uid("13800000051"), b = uid("13800000052");
         befriend(a, b);
         login("13800000051");
@@ -210,7 +210,7 @@ public class ChatTest extends ScreenTestBase {
     }
 
     @Test
-    public void m3_oneToOneChatBetweenTwoUsers() throws Exception {
+    public void oneToOneChatBetweenTwoUsers() throws Exception {
         Constant.CHAT_URL = chatServer();
         String a = uid("13800000061"), b = uid("13800000062");
         befriend(a, b);
@@ -242,7 +242,7 @@ public class ChatTest extends ScreenTestBase {
     }
 
     @Test
-    public void m3_aRoomWithoutItsServerSaysNotConnected() throws Exception {
+    public void aRoomWithoutItsServerSaysNotConnected() throws Exception {
         Constant.CHAT_URL = chatServer();
         chat.stop(1000);
         chat = null;
@@ -251,7 +251,7 @@ public class ChatTest extends ScreenTestBase {
     }
 
     @Test
-    public void m4_groupChatSendRenameAndLeave() throws Exception {
+    public void groupChatSendRenameAndLeave() throws Exception {
         Constant.GROUP_CHAT_URL = chatServer();
         String a = uid("13800000081"), b = uid("13800000082");
         befriend(a, b);

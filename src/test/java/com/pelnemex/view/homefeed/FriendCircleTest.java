@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** H2-H8: the friend circle and nearby tabs of the video tab, publishing a post, and another user's profile. */
+/** The friend circle and nearby tabs of the video tab, publishing a post, and another user's profile. */
 public class FriendCircleTest extends ScreenTestBase {
     private ActivityController<MainActivity> main;
     private MainActivity tabs;
@@ -139,7 +139,7 @@ public class FriendCircleTest extends ScreenTestBase {
     }
 
     @Test
-    public void h7_h2_publishATextAndAPicturePostThenSeeThemInTheCircle() throws Exception {
+    public void publishATextAndAPicturePostThenSeeThemInTheCircle() throws Exception {
         login("13800000071");
         Equity_TransactionFragment circle = circleTab(1, Equity_TransactionFragment.class);
         IssueDynamicActivity words = publishScreen(circle, R.id.ll_wenzi, 1);
@@ -181,7 +181,7 @@ public class FriendCircleTest extends ScreenTestBase {
         start(PengyouQuanDetityActivity.class, detail);
     }
 
-    /** A post another user made (as H7 sends it). */
+    /** A post another user made (as the publish screen sends it). */
     private int post(String mobile, String text, String lng, String lat) throws Exception {
         int uid = (Integer) server.users.byMobile(mobile).get("id");
         assertEquals(1, post("api/dynamic/pubDynamics", "uid", "" + uid, "title", text, "imgs", "", "lng", lng, "lat", lat).get("code").getAsInt());
@@ -189,7 +189,7 @@ public class FriendCircleTest extends ScreenTestBase {
     }
 
     @Test
-    public void h4_h5_h6_h8_likeFollowShareAndVisitTheAuthor() throws Exception {
+    public void likeFollowShareAndVisitTheAuthor() throws Exception {
         int author = post("13800000072", "街拍一组", "", "");
         Map<String, Object> me = login("13800000073");
         Equity_TransactionFragment circle = circleTab(1, Equity_TransactionFragment.class);
@@ -238,7 +238,7 @@ public class FriendCircleTest extends ScreenTestBase {
     }
 
     @Test
-    public void h3_nearbyPostsFollowALocationFix() throws Exception {
+    public void nearbyPostsFollowALocationFix() throws Exception {
         post("13800000074", "西湖边", "120.15", "30.25");
         post("13800000075", "没有位置", "", "");
         post("13800000076", "北京", "116.40", "39.90");

@@ -32,7 +32,7 @@ import org.junit.Test;
 import java.util.HashMap;
 import java.util.Map;
 
-/** H1: the home tab's feed, its taps and its certificate shortcuts. */
+/** The home tab's feed, its taps and its certificate shortcuts. */
 public class HomeFeedTest extends ScreenTestBase {
     private MainActivity tabs;
 
@@ -57,7 +57,7 @@ public class HomeFeedTest extends ScreenTestBase {
     }
 
     @Test
-    public void h1_browseTheHomeFeedAndOpenItsNews() throws Exception {
+    public void browseTheHomeFeedAndOpenItsNews() throws Exception {
         View home = home("13800000061");
         TextView section = home.findViewById(R.id.name1);
         awaitThat("sections shown", () -> "要闻".equals(section.getText().toString()));
@@ -88,7 +88,7 @@ public class HomeFeedTest extends ScreenTestBase {
     }
 
     @Test
-    public void h1_certificateShortcutsCheckTheVerificationFirst() throws Exception {
+    public void certificateShortcutsCheckTheVerificationFirst() throws Exception {
         View home = home("13800000062");
         click(home.findViewById(R.id.home_certificate_one_iv));
         assertEquals("请在设置里同意存储权限和设备信息权限权限", toast());

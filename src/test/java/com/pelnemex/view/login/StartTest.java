@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** L1-L2: splash, privacy consent, phone + SMS code login, the five tabs; and the login screen's own checks. */
+/** Splash, privacy consent, phone + SMS code login, the five tabs; and the login screen's own checks. */
 public class StartTest extends ScreenTestBase {
 
     private LoginActivity loginScreen() {

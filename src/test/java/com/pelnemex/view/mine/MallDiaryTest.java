@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-/** P10-P17: the points mall, redeeming, points detail, redemption orders, addresses and the diary. */
+/** The points mall, redeeming, points detail, redemption orders, addresses and the diary. */
 public class MallDiaryTest extends ScreenTestBase {
 
     static RecyclerView list(View v) {
@@ -44,7 +44,7 @@ public class MallDiaryTest extends ScreenTestBase {
 
     @Test
     @Config(shadows = MineTest.TypingKeyboard.class)
-    public void p14_addAnAddressWithTheAreaPicker() throws Exception {
+    public void addAnAddressWithTheAreaPicker() throws Exception {
         login("13800000214");
         AddAddressActivity add = start(AddAddressActivity.class, null);
         click(add.findViewById(R.id.save_address));
@@ -70,7 +70,7 @@ public class MallDiaryTest extends ScreenTestBase {
     }
 
     @Test
-    public void p10_p11_p12_p13_redeemAGiftThenSeeTheLogAndConfirmReceipt() throws Exception {
+    public void redeemAGiftThenSeeTheLogAndConfirmReceipt() throws Exception {
         Map<String, Object> u = login("13800000210");
         u.put("score", "400");
         RXSPTool.putString(app, "score", "400");
@@ -117,7 +117,7 @@ public class MallDiaryTest extends ScreenTestBase {
     }
 
     @Test
-    public void p15_p16_p17_addADiaryEntryWithAPictureListAndViewIt() throws Exception {
+    public void addADiaryEntryWithAPictureListAndViewIt() throws Exception {
         login("13800000215");
         assertEquals("icon_photo_add", app.getResources().getResourceEntryName(2131558554));
         TimeDimensionActivity diary = start(TimeDimensionActivity.class, null);
@@ -154,7 +154,7 @@ public class MallDiaryTest extends ScreenTestBase {
     }
 
     @Test
-    public void p15_addADiaryEntryWithoutAPicture() throws Exception {
+    public void addADiaryEntryWithoutAPicture() throws Exception {
         login("13800000216");
         TimeDimensionAddActivity add = start(TimeDimensionAddActivity.class, null);
         ((EditText) add.findViewById(R.id.titelEt)).setText("秋游");

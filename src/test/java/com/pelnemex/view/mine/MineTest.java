@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** P1-P7, P18-P22: the mine tab, profile, follows, favourites, history, more services, invite and settings. */
+/** The mine tab, profile, follows, favourites, history, more services, invite and settings. */
 public class MineTest extends ScreenTestBase {
 
     static int count(View v) {
@@ -71,7 +71,7 @@ public class MineTest extends ScreenTestBase {
     }
 
     @Test
-    public void p1_theMineDashboardShowsTheProfileAndKeepsScoreAndMoney() throws Exception {
+    public void theMineDashboardShowsTheProfileAndKeepsScoreAndMoney() throws Exception {
         Map<String, Object> u = login("13800000101");
         u.put("score", "120");
         u.put("money", "8.50");
@@ -89,7 +89,7 @@ public class MineTest extends ScreenTestBase {
     }
 
     @Test
-    public void p2_p3_myProfilePageCountsBackgroundAndVerificationEntry() throws Exception {
+    public void myProfilePageCountsBackgroundAndVerificationEntry() throws Exception {
         Map<String, Object> u = login("13800000102");
         server.users.toggleFollow((Integer) server.users.byMobile("13800000103").get("id"), (Integer) u.get("id"));
         Personal_Activity me = start(Personal_Activity.class, null);
@@ -115,7 +115,7 @@ public class MineTest extends ScreenTestBase {
 
     @Test
     @org.robolectric.annotation.Config(shadows = TypingKeyboard.class)
-    public void p4_editTheProfileWithPickersAndAvatar() throws Exception {
+    public void editTheProfileWithPickersAndAvatar() throws Exception {
         Map<String, Object> u = login("13800000104");
         CompileActivity edit = start(CompileActivity.class, null);
         EditText name = edit.findViewById(R.id.et_name);
@@ -157,7 +157,7 @@ public class MineTest extends ScreenTestBase {
     }
 
     @Test
-    public void p5_followsAndFans() throws Exception {
+    public void followsAndFans() throws Exception {
         Map<String, Object> u = login("13800000105");
         int me = (Integer) u.get("id"), other = (Integer) server.users.byMobile("13800000106").get("id");
         server.users.toggleFollow(me, other);
@@ -175,7 +175,7 @@ public class MineTest extends ScreenTestBase {
     }
 
     @Test
-    public void p6_p7_favouritesAndHistoryViewAndRemove() throws Exception {
+    public void favouritesAndHistoryViewAndRemove() throws Exception {
         int me = (Integer) login("13800000108").get("id");
         server.users.record(me, "fav", video(1));
         server.users.record(me, "fav", video(2));
@@ -205,7 +205,7 @@ public class MineTest extends ScreenTestBase {
     }
 
     @Test
-    public void p18_moreServicesOpenTheScreensTheirItemsName() throws Exception {
+    public void moreServicesOpenTheScreensTheirItemsName() throws Exception {
         login("13800000118");
         int[] sections = {R.id.identityCons, R.id.financialCons, R.id.propertyCons, R.id.comprehensiveCons};
         String[] titles = {"身份服务", "金融服务", "产权服务", "综合服务"};
@@ -221,7 +221,7 @@ public class MineTest extends ScreenTestBase {
     }
 
     @Test
-    public void p19_inviteFriendsShowsMyQrCode() throws Exception {
+    public void inviteFriendsShowsMyQrCode() throws Exception {
         Map<String, Object> u = login("13800000119");
         YaoQingActivity invite = start(YaoQingActivity.class, null);
         android.widget.ImageView qr = invite.findViewById(R.id.yaoqing_qrcode_iv);
@@ -233,7 +233,7 @@ public class MineTest extends ScreenTestBase {
     }
 
     @Test
-    public void p20_p21_p22_settingsLogOutCacheAndSupport() throws Exception {
+    public void settingsLogOutCacheAndSupport() throws Exception {
         login("13800000120");
         RXSPTool.putString(app, "score", "5");
         SetActivity set = start(SetActivity.class, null);

@@ -56,7 +56,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** D1-D10: the square tab and the screens it opens. */
+/** The square tab and the screens it opens. */
 public class SquareTest extends ScreenTestBase {
     private MainActivity tabs;
 
@@ -108,7 +108,7 @@ public class SquareTest extends ScreenTestBase {
     }
 
     @Test
-    public void d1_browseTheSquare_d2_readAnInfoItem() throws Exception {
+    public void browseTheSquare_readAnInfoItem() throws Exception {
         View sq = square("13800000131");
         awaitThat("notice shown", () -> "广场开放作品交易".equals(((TextView) sq.findViewById(R.id.scrollTextView)).getText().toString()));
         assertEquals("公告", ((TextView) sq.findViewById(R.id.zwggTitle)).getText().toString());
@@ -149,7 +149,7 @@ public class SquareTest extends ScreenTestBase {
     }
 
     @Test
-    public void d3_browseAllCategories() throws Exception {
+    public void browseAllCategories() throws Exception {
         login("13800000132");
         FenleiMoreActivity all = start(FenleiMoreActivity.class, null);
         ViewGroup swipe = (ViewGroup) ((ViewGroup) all.findViewById(R.id.rv_fenlei)).getChildAt(0);
@@ -166,7 +166,7 @@ public class SquareTest extends ScreenTestBase {
     }
 
     @Test
-    public void d4_browseWorksForSale_d6_viewAndBuyOne() throws Exception {
+    public void browseWorksForSale_viewAndBuyOne() throws Exception {
         twoWorksForSale();
         View sq = square("13800000133");
         RecyclerView all = fragment(QuanBuJiaoYiFragment.class).getView().findViewById(R.id.all_rcy);
@@ -198,7 +198,7 @@ public class SquareTest extends ScreenTestBase {
     }
 
     @Test
-    public void d5_searchAndFilterTheMarket() throws Exception {
+    public void searchAndFilterTheMarket() throws Exception {
         twoWorksForSale();
         View sq = square("13800000134");
         click(sq.findViewById(R.id.select_gengduo_id));
@@ -242,7 +242,7 @@ public class SquareTest extends ScreenTestBase {
     }
 
     @Test
-    public void d7_newsByCategory_d8_readAnArticle() throws Exception {
+    public void newsByCategory_readAnArticle() throws Exception {
         int uid = (Integer) login("13800000135").get("user_id");
         NewActivity news = start(NewActivity.class, new Intent().putExtra("type", 1));
         WebView web = news.findViewById(R.id.chine_webview);
@@ -265,7 +265,7 @@ public class SquareTest extends ScreenTestBase {
     }
 
     @Test
-    public void d9_searchNews() throws Exception {
+    public void searchNews() throws Exception {
         int uid = (Integer) login("13800000136").get("user_id");
         ActivityController<ZiXunSearchActivity> screen = Robolectric.buildActivity(ZiXunSearchActivity.class).setup();
         ZiXunSearchActivity search = screen.get();
@@ -289,7 +289,7 @@ public class SquareTest extends ScreenTestBase {
     }
 
     @Test
-    public void d10_shopInTheMallAndHotels() throws Exception {
+    public void shopInTheMallAndHotels() throws Exception {
         int uid = (Integer) login("13800000137").get("user_id");
         String token = (String) server.users.byId.get(uid).get("token");
         String[] pages = {"1", "https://mall.example/h5/#/?token=" + token, "4", "https://mall.example/h5/#/pages/hotel/list?token=" + token + "&uid=" + uid,

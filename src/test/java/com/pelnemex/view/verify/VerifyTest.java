@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** A1-A8: choosing the verification kind, personal verification with the CA certificate, enterprise and union verification, and viewing each. */
+/** Choosing the verification kind, personal verification with the CA certificate, enterprise and union verification, and viewing each. */
 public class VerifyTest extends ScreenTestBase {
     private static final String ID = "110101199001011234";
     private CaGateway gateway;
@@ -130,7 +130,7 @@ public class VerifyTest extends ScreenTestBase {
     }
 
     @Test
-    public void a1_chooseTheVerificationKind() throws Exception {
+    public void chooseTheVerificationKind() throws Exception {
         login("13800000101");
         Intent two = mineRow(R.id.user_renzheng);
         assertEquals(ApproveTwoActivity.class.getName(), two.getComponent().getClassName());
@@ -152,7 +152,7 @@ public class VerifyTest extends ScreenTestBase {
     }
 
     @Test
-    public void a2_a3_a4_personalVerificationTheCertificateAndTheDetails() throws Exception {
+    public void personalVerificationTheCertificateAndTheDetails() throws Exception {
         String mobile = "13800000102";
         login(mobile);
         ApproveThreeActivity form = start(ApproveThreeActivity.class, null);
@@ -214,7 +214,7 @@ public class VerifyTest extends ScreenTestBase {
     }
 
     @Test
-    public void a2_a3_missingFieldsAndAWrongCodeAreRefused() throws Exception {
+    public void missingFieldsAndAWrongCodeAreRefused() throws Exception {
         login("13800000103");
         ApproveThreeActivity form = start(ApproveThreeActivity.class, null);
         click(form.findViewById(R.id.get_magess_number));
@@ -234,7 +234,7 @@ public class VerifyTest extends ScreenTestBase {
     }
 
     @Test
-    public void a5_a6_enterpriseVerificationAndItsDetails() throws Exception {
+    public void enterpriseVerificationAndItsDetails() throws Exception {
         login("13800000104");
         ApproveFiveActivity form = start(ApproveFiveActivity.class, null);
         type(form, R.id.et_realname, "某某公司");
@@ -255,7 +255,7 @@ public class VerifyTest extends ScreenTestBase {
     }
 
     @Test
-    public void a7_a8_unionVerificationAndItsDetails() throws Exception {
+    public void unionVerificationAndItsDetails() throws Exception {
         login("13800000105");
         Intent one = mineRow(R.id.user_gonghui);
         assertEquals(ApproveOneActivity.class.getName(), one.getComponent().getClassName());

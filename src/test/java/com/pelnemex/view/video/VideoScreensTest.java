@@ -47,7 +47,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** V1-V10: the video tab and its feed, likes and favourites, comments, search, the swipe player, detail, play, report, upload and category lists. */
+/** The video tab and its feed, likes and favourites, comments, search, the swipe player, detail, play, report, upload and category lists. */
 public class VideoScreensTest extends ScreenTestBase {
     private Map<String, Object> me;
     private MainActivity tabs;
@@ -82,7 +82,7 @@ public class VideoScreensTest extends ScreenTestBase {
     }
 
     @Test
-    public void v1_v2_v3_v7_watchLikeFavouriteCommentAndPlayTheFeed() throws Exception {
+    public void watchLikeFavouriteCommentAndPlayTheFeed() throws Exception {
         VideoFragment f = videoTab();
         TabLayout tabBar = f.getView().findViewById(R.id.video_tablayou);
         assertEquals("相关 朋友圈 附近 短视频 课堂", tabText(tabBar));
@@ -128,7 +128,7 @@ public class VideoScreensTest extends ScreenTestBase {
     }
 
     @Test
-    public void v4_searchVideosAsListGridOrCategoryList() throws Exception {
+    public void searchVideosAsListGridOrCategoryList() throws Exception {
         VideoFragment f = videoTab();
         click(f.getView().findViewById(R.id.video_text_suo));
         Intent first = started(tabs);
@@ -157,7 +157,7 @@ public class VideoScreensTest extends ScreenTestBase {
     }
 
     @Test
-    public void v4_searchFromAnAddedCategoryTabListsThatCategoryInItsStyle() throws Exception {
+    public void searchFromAnAddedCategoryTabListsThatCategoryInItsStyle() throws Exception {
         VideoFragment f = videoTab();
         TabLayout tabBar = f.getView().findViewById(R.id.video_tablayou);
         tabBar.getTabAt(3).select();
@@ -177,14 +177,14 @@ public class VideoScreensTest extends ScreenTestBase {
     }
 
     @Test
-    public void v4_aSearchWithoutResultsSaysSo() throws Exception {
+    public void aSearchWithoutResultsSaysSo() throws Exception {
         login("13800000042");
         search(new Intent().putExtra("id", 1), "没有这个视频");
         awaitThat("told", () -> "没有相关内容".equals(toast()));
     }
 
     @Test
-    public void v5_v8_swipeThroughShortVideosLikeReportAndOpenTheAuthor() throws Exception {
+    public void swipeThroughShortVideosLikeReportAndOpenTheAuthor() throws Exception {
         me = login("13800000043");
         ScrollVideoActivity swipe = start(ScrollVideoActivity.class, new Intent().putExtra("cate_id", 2).putExtra("mPosition", 1).putExtra("keywords", "随拍"));
         ViewPager pager = swipe.findViewById(R.id.viewPager);
@@ -213,7 +213,7 @@ public class VideoScreensTest extends ScreenTestBase {
     }
 
     @Test
-    public void v5_theTappedShortVideoPlaysOnOpen() throws Exception {
+    public void theTappedShortVideoPlaysOnOpen() throws Exception {
         VideoFragment f = videoTab();
         RecyclerView grid = page(f, 3, SmallVideoFragment.class).getView().findViewById(R.id.small_recycler_view);
         click(row(grid, 1, R.id.small_list_relayout));
@@ -240,7 +240,7 @@ public class VideoScreensTest extends ScreenTestBase {
     }
 
     @Test
-    public void v10_v6_categoryListThenTheDetailPageAndFollow() throws Exception {
+    public void categoryListThenTheDetailPageAndFollow() throws Exception {
         VideoFragment f = videoTab();
         RecyclerView lessons = page(f, 4, CateVideoFragment.class).getView().findViewById(R.id.video_cate_Rv);
         assertEquals("版权课堂第一讲", ((TextView) row(lessons, 0, R.id.cate_Title_tv)).getText().toString());
@@ -257,7 +257,7 @@ public class VideoScreensTest extends ScreenTestBase {
     }
 
     @Test
-    public void v10_theCategoryPlayerListsAndLikes() throws Exception {
+    public void theCategoryPlayerListsAndLikes() throws Exception {
         login("13800000044");
         VideoActivity videos = start(VideoActivity.class, new Intent().putExtra("small_id", 2).putExtra("position", -1));
         RecyclerView list = videos.findViewById(R.id.small_recycler_view);
@@ -267,7 +267,7 @@ public class VideoScreensTest extends ScreenTestBase {
     }
 
     @Test
-    public void v9_uploadAShortVideoAfterTheVerificationCheck() throws Exception {
+    public void uploadAShortVideoAfterTheVerificationCheck() throws Exception {
         VideoFragment f = videoTab();
         SmallVideoFragment shorts = page(f, 3, SmallVideoFragment.class);
         while (shadowOf(tabs).getNextStartedActivityForResult() != null) ;

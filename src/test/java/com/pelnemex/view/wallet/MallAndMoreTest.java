@@ -46,7 +46,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** P8-P9 mall orders and paying one; P28-P31 and the other "more services" screens, as Mine and MyMore start them. */
+/** Mall orders and paying one; the other "more services" screens, as Mine and MyMore start them. */
 public class MallAndMoreTest extends ScreenTestBase {
 
     private static Intent next(Activity from, Class<?> to) {
@@ -67,7 +67,7 @@ public class MallAndMoreTest extends ScreenTestBase {
     }
 
     @Test
-    public void p8_p9_theOrderListsAndPayingAnUnpaidMallOrder() throws Exception {
+    public void theOrderListsAndPayingAnUnpaidMallOrder() throws Exception {
         String token = (String) login("13800001611").get("token");
         MainActivity main = start(MainActivity.class, null);
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_mine);
@@ -103,7 +103,7 @@ public class MallAndMoreTest extends ScreenTestBase {
     }
 
     @Test
-    public void p24_p28_p29_p30_topUpFromPerformanceTheBookshelfFollowedShopsAndHotelReservations() throws Exception {
+    public void topUpFromPerformanceTheBookshelfFollowedShopsAndHotelReservations() throws Exception {
         Map<String, Object> u = login("13800001612");
         PerformanceActivity perf = start(PerformanceActivity.class, more(1, R.id.fcIv2));
         click(perf.findViewById(R.id.mine_performance_top_up));
@@ -138,7 +138,7 @@ public class MallAndMoreTest extends ScreenTestBase {
     }
 
     @Test
-    public void p31_uploadBothSidesOfTheIdCard() throws Exception {
+    public void uploadBothSidesOfTheIdCard() throws Exception {
         Map<String, Object> u = login("13800001613");
         CardActivity card = start(CardActivity.class, more(0, R.id.icIv1));
         click(card.findViewById(R.id.card_btn));

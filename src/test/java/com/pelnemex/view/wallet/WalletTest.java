@@ -36,7 +36,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** P9 (certificate fee and purchase), P23-P27: the wallet from Mine's "financial services", top-up through PayActivity, bank cards, withdrawal, the bill. */
+/** The certificate fee and purchase; the wallet from Mine's "financial services", top-up through PayActivity, bank cards, withdrawal, the bill. */
 public class WalletTest extends ScreenTestBase {
 
     /** Mine (which saves the balance the backend holds) → MyMore(financial) → the wallet. */
@@ -63,7 +63,7 @@ public class WalletTest extends ScreenTestBase {
     }
 
     @Test
-    public void p23_p24_theBalanceShowsAndATopUpStaysUnpaidUntilPaid() throws Exception {
+    public void theBalanceShowsAndATopUpStaysUnpaidUntilPaid() throws Exception {
         Map<String, Object> u = login("13800001601");
         WalletActivity w = wallet(u, "80.00");
         assertEquals("80.00", ((TextView) w.findViewById(R.id.wallet_price)).getText().toString());
@@ -86,7 +86,7 @@ public class WalletTest extends ScreenTestBase {
     }
 
     @Test
-    public void p25_p26_p27_addACardWithdrawToItAndSeeTheBill() throws Exception {
+    public void addACardWithdrawToItAndSeeTheBill() throws Exception {
         Map<String, Object> u = login("13800001602");
         WalletActivity w = wallet(u, "50.00");
         click(w.findViewById(R.id.wallet_withdraw));
@@ -146,7 +146,7 @@ public class WalletTest extends ScreenTestBase {
     }
 
     @Test
-    public void p9_aCertificateFeeAndABoughtCertificateStayUnpaidUntilPaid() throws Exception {
+    public void aCertificateFeeAndABoughtCertificateStayUnpaidUntilPaid() throws Exception {
         String token = (String) login("13800001603").get("token");
         String fee = post("api/News_identifiation/apply_new_cert_up", "token", token, "title", "晨光", "zp_type", "1", "typeids", "1",
                 "year", "1", "owner", "张三", "url", "/uploads/1.png", "cover", "/uploads/1.png").getAsJsonObject("data").get("order_code").getAsString();
