@@ -52,7 +52,7 @@ import java.util.Map;
 
 /** The mall, addresses, wallet, certificates, verification and diary through their presenters. */
 @RunWith(RobolectricTestRunner.class)
-public class Model2Test extends BackendTestBase {
+public class MinePresentersTest extends BackendTestBase {
     private String uid, token;
 
     @Before
