@@ -82,7 +82,7 @@ public class SalesreturnActivity extends BaseActivity {
             }
         });
         String token = RXSPTool.getString(this, "token");
-        mWebView.loadUrl("http://sjgj.example/h5/#/pages/order/list?type=nosend&token=" + token);
+        mWebView.loadUrl("https://sjgj.example/h5/#/pages/order/list?type=nosend&token=" + token);
         mWebView.registerHandler("goBack", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {

@@ -81,6 +81,7 @@ public class MallAndMoreTest extends ScreenTestBase {
             click(mine.findViewById(rows[i]));
             Activity a = start((Class<? extends Activity>) screens[i], next(main, screens[i]));
             assertTrue(url(a, views[i]), url(a, views[i]).endsWith("/h5/#/pages/order/list?type=" + types[i] + "&token=" + token));
+            assertTrue("the token goes over https", url(a, views[i]).startsWith("https://"));
         }
         click(mine.findViewById(R.id.mine_payment));
         Order_Particulars_Activity orders = start(Order_Particulars_Activity.class, next(main, Order_Particulars_Activity.class));
