@@ -58,6 +58,7 @@ public class AuthSdkTest {
         assertTrue(ask.authLogin("127.0.0.1", gateway.tlsPort(), "alice", entry.getCert().getEncoded(), entry.getKey().getKey()));
         assertNotNull(ask.getAuthResult().getToken());
         assertTrue(ask.qrAuthorize("appId=a1&appName=Demo&time=1", "a1", "127.0.0.1", gateway.tlsPort()));
+        assertTrue(ask.getAuthorizeXml("alice", "a1").contains("<appid>a1</appid><userid>alice</userid>"));
         assertTrue(ask.logout());
         try {
             ask.qrAuthorize("appId=a1", "a1", "127.0.0.1", gateway.tlsPort());

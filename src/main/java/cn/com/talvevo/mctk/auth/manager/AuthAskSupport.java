@@ -155,16 +155,17 @@ public class AuthAskSupport extends PNXClientSupport<AuthAskManager> {
     }
 
     public String getAuthorizeXml(String userId, String appId) throws PNXAuthClientException {
-        // Passing "" selects the String overload. A bare null literal here would be ambiguous
-        // between the byte[] and String overloads and would not compile.
-        return getAuthorizeXml(userId, appId, "");
+        // Passing "" selects the String overload, which takes the app ID first. A bare null
+        // literal here would be ambiguous between the byte[] and String overloads and would not
+        // compile.
+        return getAuthorizeXml(appId, userId, "");
     }
 
 
     public String getAuthorizeXml(String userId, String appId, byte[] bWebResourceScope) throws PNXAuthClientException {
         // A null byte scope falls back to the empty String scope.
         if (bWebResourceScope == null)
-            return getAuthorizeXml(userId, appId, "");
+            return getAuthorizeXml(appId, userId, "");
 
         // The scope bytes go to the four-argument manager call, with an empty String scope
         // alongside them.
@@ -172,8 +173,7 @@ public class AuthAskSupport extends PNXClientSupport<AuthAskManager> {
     }
 
     /**
-     * Arguments are forwarded in the order received. The overloads above call this one with userId
-     * first.
+     * Arguments are forwarded in the order received, app ID first, as the manager takes them.
      */
     public String getAuthorizeXml(String appId, String userId, String webResourceScope) throws PNXAuthClientException {
         // Null and empty both become "", so the manager never receives a null scope here.
