@@ -110,9 +110,8 @@ public class WeiQuanGuanLiActivity extends BaseActivity implements UnionConstrac
     }
 
     /**
-     * Each tab click leaves exactly one of the three tabs selected. weiquaning reloads with "0"
-     * and weiquanover with "1". weiquanfailure only changes selection and type, so the list keeps
-     * the previous tab's items.
+     * Each tab click leaves exactly one of the three tabs selected. weiquaning reloads with "0",
+     * weiquanover with "1" and weiquanfailure with "2".
      */
     @OnClick({R.id.close_image, R.id.weiquaning, R.id.weiquanover, R.id.weiquanfailure})
     public void onclick(View view) {
@@ -139,6 +138,7 @@ public class WeiQuanGuanLiActivity extends BaseActivity implements UnionConstrac
                 weiquaning.setSelected(false);
                 weiquanover.setSelected(false);
                 weiquanfailure.setSelected(true);
+                ((UnionPersenter) persenter).getzsManageList(RXSPTool.getString(this,"token"),"5","","2");
                 break;
         }
     }

@@ -365,6 +365,11 @@ public class CertsTest extends ScreenTestBase {
         ShadowLooper.idleMainLooper();
         assertEquals("none finished", 0, rows.getAdapter().getItemCount());
         click(manage.findViewById(R.id.weiquaning));
+        awaitThat("one in progress", () -> rows.getAdapter().getItemCount() == 1);
+        click(manage.findViewById(R.id.weiquanfailure));
+        awaitThat("none failed", () -> rows.getAdapter().getItemCount() == 0);
+        click(manage.findViewById(R.id.weiquaning));
+        awaitThat("one in progress", () -> rows.getAdapter().getItemCount() == 1);
         click(row(rows, 0));
         Intent toDetails = opened(manage, ProudctionDetailsActivity.class);
         assertEquals("0", toDetails.getStringExtra("type"));
