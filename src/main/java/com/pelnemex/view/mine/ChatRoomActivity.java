@@ -113,7 +113,7 @@ public class ChatRoomActivity extends BaseActivity implements AddressContract.Vi
         adapter = new ChatMessageAdapter(this, mList);
         recyclerViewChat.setAdapter(adapter);
         initSocketClient();
-
+        mHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);
     }
 
     private void initSocketClient() {
@@ -134,26 +134,38 @@ public class ChatRoomActivity extends BaseActivity implements AddressContract.Vi
             }
 
         };
-        try {
-            jWebSocketClient.connectBlocking();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-        if (!jWebSocketClient.isOpen()) {
-            toast("未连接状态");
-            return;
-        }
-        String id = getIntent().getStringExtra("user_id");
-        String to_id = getIntent().getStringExtra("to_id");
-        Map<String, String> map = new HashMap<>();
-        map.put("cmd", "login");
-        map.put("from_id", id);
-        JSONObject jsonObject = new JSONObject(map);
+        // Connecting waits for the server, so it and the login run off the UI thread.
+        final JWebSocketClient client = jWebSocketClient;
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    client.connectBlocking();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                if (!client.isOpen()) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            toast("未连接状态");
+                        }
+                    });
+                    return;
+                }
+                String id = getIntent().getStringExtra("user_id");
+                String to_id = getIntent().getStringExtra("to_id");
+                Map<String, String> map = new HashMap<>();
+                map.put("cmd", "login");
+                map.put("from_id", id);
+                JSONObject jsonObject = new JSONObject(map);
 
-        Log.i(TAG, "initView: " + jsonObject);
-        if (jWebSocketClient != null && jWebSocketClient.isOpen()) {
-            jWebSocketClient.send(jsonObject.toString());
-        }
+                Log.i(TAG, "initView: " + jsonObject);
+                if (jWebSocketClient != null && jWebSocketClient.isOpen()) {
+                    jWebSocketClient.send(jsonObject.toString());
+                }
+            }
+        }.start();
     }
 
     @Override
@@ -188,6 +200,10 @@ public class ChatRoomActivity extends BaseActivity implements AddressContract.Vi
                 Log.i(TAG, "initView: " + jsonObject);
                 if (jWebSocketClient != null && jWebSocketClient.isOpen()) {
                     jWebSocketClient.send(jsonObject.toString());
+                } else {
+                    // Not sent: the text stays in the input for another try.
+                    toast("未连接状态");
+                    break;
                 }
                 // 发送消息
                 String avatar = RXSPTool.getString(this, "avatar");
@@ -283,6 +299,7 @@ public class ChatRoomActivity extends BaseActivity implements AddressContract.Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(heartBeatRunnable);
         closeConnect();
     }
 

@@ -118,6 +118,7 @@ public class GroupRoomActivity extends BaseActivity implements AddressContract.V
         recyclerViewChat.setAdapter(adapter);
         //初始化websocket连接
         initSocketClient();
+        mHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);
     }
 
     private void initSocketClient() {
@@ -132,28 +133,40 @@ public class GroupRoomActivity extends BaseActivity implements AddressContract.V
 
             }
         };
-        try {
-            jWebSocketClient.connectBlocking();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        // Connecting waits for the server, so it and joining the group run off the UI thread.
+        final JWebSocketClient client = jWebSocketClient;
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    client.connectBlocking();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
 
-        //没链接成功
-        if (!jWebSocketClient.isOpen()) {
-            toast("未连接状态");
-            return;
-        }
+                //没链接成功
+                if (!client.isOpen()) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            toast("未连接状态");
+                        }
+                    });
+                    return;
+                }
 
 
-        Map<String, String> all_param2 = new HashMap<>();
-        all_param2.put("cmd", "add_group");
-        all_param2.put("group_id", getIntent().getStringExtra("group_id"));
-        JSONObject jsonObject2 = new JSONObject(all_param2);
-        Log.i(TAG, "initView: " + jsonObject2);
+                Map<String, String> all_param2 = new HashMap<>();
+                all_param2.put("cmd", "add_group");
+                all_param2.put("group_id", getIntent().getStringExtra("group_id"));
+                JSONObject jsonObject2 = new JSONObject(all_param2);
+                Log.i(TAG, "initView: " + jsonObject2);
 
-        if (jWebSocketClient != null && jWebSocketClient.isOpen()) {
-            jWebSocketClient.send(jsonObject2.toString());
-        }
+                if (jWebSocketClient != null && jWebSocketClient.isOpen()) {
+                    jWebSocketClient.send(jsonObject2.toString());
+                }
+            }
+        }.start();
     }
 
     @Override
@@ -201,6 +214,10 @@ public class GroupRoomActivity extends BaseActivity implements AddressContract.V
 
                 if (jWebSocketClient != null && jWebSocketClient.isOpen()) {
                     jWebSocketClient.send(jsonObject5.toString());
+                } else {
+                    // Not sent: the text stays in the input for another try.
+                    toast("未连接状态");
+                    break;
                 }
                 String avatar = RXSPTool.getString(this, "avatar");
                 mList.add(new GroupMessageBean.DataBean.ListBean("text", editTextMessage.getText().toString(), "right", new GroupMessageBean.DataBean.ListBean.FromUserBean(avatar)));
@@ -330,6 +347,7 @@ public class GroupRoomActivity extends BaseActivity implements AddressContract.V
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(heartBeatRunnable);
         //关闭连接
         closeConnect();
     }

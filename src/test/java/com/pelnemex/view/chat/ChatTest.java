@@ -39,6 +39,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -80,6 +81,12 @@ public class ChatTest extends ScreenTestBase {
 
     private static int count(RecyclerView rv) {
         return rv.getAdapter().getItemCount();
+    }
+
+    /** The room's socket has connected (its login or group join follows on the same thread). */
+    private static boolean connected(Object room) {
+        org.java_websocket.client.WebSocketClient c = ReflectionHelpers.getField(room, "jWebSocketClient");
+        return c != null && c.isOpen();
     }
 
     private void popup(int id) {
@@ -224,7 +231,8 @@ public class ChatTest extends ScreenTestBase {
         ChatRoomActivity aRoom = start(ChatRoomActivity.class, started(contacts));
         assertEquals("用户0062", ((TextView) aRoom.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView mine = aRoom.findViewById(R.id.recyclerView_chat), theirs = bRoom.findViewById(R.id.recyclerView_chat);
-        awaitThat("history loaded", () -> count(mine) == 1 && count(theirs) == 1);
+        awaitThat("history loaded", () -> count(mine) == 1 && count(theirs) == 1 && connected(aRoom) && connected(bRoom));
+        settle();
         ((EditText) aRoom.findViewById(R.id.editText_message)).setText("你好");
         click(aRoom.findViewById(R.id.btn_send));
         assertEquals("你好", text(mine, 1, R.id.right_msg));
@@ -246,8 +254,30 @@ public class ChatTest extends ScreenTestBase {
         Constant.CHAT_URL = chatServer();
         chat.stop(1000);
         chat = null;
-        start(ChatRoomActivity.class, new Intent().putExtra("user_id", uid("13800000071")).putExtra("to_id", uid("13800000072")));
-        assertEquals("未连接状态", toast());
+        Constant.GROUP_CHAT_URL = Constant.CHAT_URL;
+        Intent in = new Intent().putExtra("user_id", uid("13800000071")).putExtra("to_id", uid("13800000072")).putExtra("group_id", "1");
+        for (Class<? extends android.app.Activity> screen : List.of(ChatRoomActivity.class, GroupRoomActivity.class)) {
+            android.app.Activity room = start(screen, in);
+            awaitThat("not connected", () -> "未连接状态".equals(toast()));
+            ShadowToast.reset();
+            ((EditText) room.findViewById(R.id.editText_message)).setText("在吗");
+            click(room.findViewById(R.id.btn_send));
+            assertEquals("未连接状态", toast());
+            assertEquals("the unsent text stays", "在吗", ((EditText) room.findViewById(R.id.editText_message)).getText().toString());
+            assertEquals(0, count(room.findViewById(R.id.recyclerView_chat)));
+            ShadowToast.reset();
+        }
+    }
+
+    @Test
+    public void aDroppedChatConnectionIsReopenedByTheHeartbeat() throws Exception {
+        Constant.CHAT_URL = chatServer();
+        ChatRoomActivity room = start(ChatRoomActivity.class, new Intent().putExtra("user_id", uid("13800000073")).putExtra("to_id", uid("13800000074")));
+        awaitThat("connected", () -> connected(room));
+        chat.getConnections().forEach(c -> c.close());
+        awaitThat("dropped", () -> !connected(room));
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        awaitThat("reconnected", () -> connected(room));
     }
 
     @Test
@@ -260,6 +290,8 @@ public class ChatTest extends ScreenTestBase {
         GroupRoomActivity bRoom = start(GroupRoomActivity.class, new Intent().putExtra("user_id", b).putExtra("group_id", "1").putExtra("nikename", "群"));
         login("13800000081");
         GroupRoomActivity aRoom = start(GroupRoomActivity.class, new Intent().putExtra("user_id", a).putExtra("group_id", "1").putExtra("nikename", "群"));
+        awaitThat("both connected", () -> connected(aRoom) && connected(bRoom));
+        settle();
         ((EditText) aRoom.findViewById(R.id.editText_message)).setText("大家好");
         click(aRoom.findViewById(R.id.btn_send));
         RecyclerView theirs = bRoom.findViewById(R.id.recyclerView_chat);
