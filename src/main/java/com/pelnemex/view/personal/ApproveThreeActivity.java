@@ -396,8 +396,8 @@ public class ApproveThreeActivity extends BaseActivity implements RenZhengContra
     }
 
     /**
-     * Runs the certificate steps off the UI thread. Keystore and CertSupport failures are only
-     * logged, and execution continues to the send step.
+     * Runs the certificate steps off the UI thread. A keystore failure is only logged, and
+     * execution continues; a CertSupport failure is logged and ends the thread before the send step.
      */
     public class ApplyCertThread extends Thread {
 
@@ -418,6 +418,7 @@ public class ApproveThreeActivity extends BaseActivity implements RenZhengContra
                 Log.e("BOBO", "创建成功！");
             } catch (PNXClientException e) {
                 Log.e("BOBO", "创建失败: " + e.toString());
+                return;
             }
             Log.e("BOBO", "初始化完成");
                 // Current time in milliseconds as a string, so each application attempt gets a new
