@@ -75,6 +75,12 @@ public class CertSdkTest {
             assertEquals("C0100103", e.getErrorCode());
         }
         assertTrue(cs.getCertList().isEmpty());
+        try {
+            cs.sendSmsWithIdentifyCode("13800000000", "110101199001011234", Constant.CA_HOST, "", "", new HashMap<>());
+            fail("no OTP");
+        } catch (PNXCertException e) {
+            assertEquals("C0100128", e.getErrorCode());
+        }
     }
 
     @Test

@@ -553,8 +553,12 @@ public class CertSupport
             throws PNXCertException, NetException
     {
         // Resolves to the seven-argument overload that takes phone. By position, orgName fills
-        // phone, urlPath fills orgName and otpCode fills urlPath. The empty-OTP check of the
-        // otpCode overloads is not applied here.
+        // phone, urlPath fills orgName and otpCode fills urlPath, the manager's slots that the
+        // otpCode overloads fill too. As there, a null or empty OTP fails with C0100128.
+        if (TextUtils.isEmpty(otpCode))
+        {
+            throw new PNXCertException("C0100128");
+        }
         sendSmsWithIdentifyCode(userName, identifyCode, orgName, urlPath, 50625, otpCode,
                 certAttrMap);
     }
