@@ -17,7 +17,18 @@ import cn.com.talvevo.mctk.cert.support.UIASCertSupport;
 import cn.com.talvevo.mctk.common.init.PNXClientContext;
 import gateway.Gateway;
 
+import cn.com.talvevo.mctk.net.connect.ConnectEnv;
+import cn.com.talvevo.mctk.net.connect.HttpConnect;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Gateway authentication with a certificate from UIAS apply-and-download, against the gateway stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +85,30 @@ public class AuthSdkTest {
             assertEquals("C0200603", e.getErrorCode());
         }
         assertEquals(-1, ask.closeGMSSLProxyServer("127.0.0.1:1"));
+    }
+
+    @Test
+    public void requestsGoThroughTheConfiguredProxy() throws Exception {
+        ServerSocket proxy = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        CompletableFuture<String> first = CompletableFuture.supplyAsync(() -> {
+            try (ServerSocket p = proxy; Socket s = p.accept()) {
+                return new BufferedReader(new InputStreamReader(s.getInputStream())).readLine();
+            } catch (IOException e) {
+                return e.toString();
+            }
+        });
+        ReflectionHelpers.setStaticField(HttpConnect.class, "httpClient", null);
+        ConnectEnv.setProxy("127.0.0.1", proxy.getLocalPort());
+        try {
+            new AuthAskSupport().authLogin("127.0.0.1", gateway.tlsPort(), "alice", entry.getCert().getEncoded(), entry.getKey().getKey());
+            fail("the proxy answers nothing");
+        } catch (Exception expected) {
+        } finally {
+            ConnectEnv.setProxy(null, 0);
+            ReflectionHelpers.setStaticField(HttpConnect.class, "httpClient", null);
+        }
+        String line = first.get(5, TimeUnit.SECONDS);
+        assertTrue(line, line.contains("127.0.0.1:" + gateway.tlsPort()));
     }
 
     @Test

@@ -56,9 +56,6 @@ import org.apache.http.protocol.HttpContext;
 
 public class HttpConnect extends AbsConnect implements IConnect {
 
-	private static String proxyName;
-	private static int proxyPort;
-	
 	private final static String TAG = HttpConnect.class.getName();
 	
 	private static final String USER_AGENT = "Example Vendor Http Client/Android";
