@@ -284,9 +284,8 @@ private void initChooseFile() {
 
                     .forResult(1);
 
-            // type is set when the gallery opens, before any result arrives. Image is "1", audio
-            // "2", video "3". Cancelling the gallery leaves the new value in place.
-            type = "1";
+            // The request code is the type the pick gives: image "1", audio "2", video "3". It is
+            // set only when a file comes back, so cancelling the gallery keeps the earlier pick.
             popupWindow.dismiss();
         }
     });
@@ -294,8 +293,6 @@ private void initChooseFile() {
     chooseVideoLin.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Uses the same request code 1 as the image and audio pickers. onActivityResult cannot
-            // tell them apart; only the type field records which one was opened.
             PictureSelector.create((Activity) mContext)
                     .openGallery(PictureMimeType.ofVideo())
 
@@ -311,8 +308,7 @@ private void initChooseFile() {
 
                     .selectionMode(PictureConfig.SINGLE)
 
-                    .forResult(1);
-            type = "3";
+                    .forResult(3);
             popupWindow.dismiss();
         }
     });
@@ -335,8 +331,7 @@ private void initChooseFile() {
 
                     .isCamera(false)
 
-                    .forResult(1);
-            type = "2";
+                    .forResult(2);
             popupWindow.dismiss();
         }
     });
@@ -523,20 +518,22 @@ private String type;
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Works picker result. It replaces type and id with the values the picker returns, and
-        // leaves url as it was.
+        // clears url, so the work is sent by its id and not an earlier picked file.
         if (requestCode == 0 && resultCode == 200) {
             Log.i("TAG", "onActivityResult: 1111");
             type = data.getStringExtra("type");
             id = data.getStringExtra("id");
+            url = null;
             String name = data.getStringExtra("name");
             filePathId.setText(name);
             filePathId.setTextColor(Color.BLACK);
-        } else if (requestCode == 1 && resultCode == RESULT_OK) {
+        } else if (requestCode >= 1 && requestCode <= 3 && resultCode == RESULT_OK) {
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             Log.i("BOBO", "onActivityResult: size=" + list.size());
             if (list.size() > 0) {
                 filePathId.setText(list.get(0).getFileName());
                 url = list.get(0).getPath();
+                type = String.valueOf(requestCode);
             }
         }
     }

@@ -61,6 +61,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -184,6 +185,24 @@ public class CertsTest extends ScreenTestBase {
         assertEquals("春山图", work.get("title"));
         assertEquals("2,", work.get("typeids"));
         assertTrue(work.get("zp_cover").toString().startsWith("/uploads/"));
+    }
+
+    @Test
+    public void aCancelledGalleryKeepsTheEarlierPickAndAWorkReplacesIt() throws Exception {
+        login("13800000149");
+        CertificateApplicationActivity apply = start(CertificateApplicationActivity.class, null);
+        click(apply.findViewById(R.id.iv_path));
+        click(shadowOf(apply.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.chooseImageLin));
+        shadowOf(apply).receiveResult(started(apply), Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, pickedImage()));
+        Thread.sleep(900); // the gallery ignores a second opening within 800 ms
+        click(apply.findViewById(R.id.iv_path));
+        click(shadowOf(apply.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.chooseVideoLin));
+        shadowOf(apply).receiveResult(started(apply), Activity.RESULT_CANCELED, null);
+        assertEquals("the picked image's type", "1", ReflectionHelpers.getField(apply, "type"));
+        click(apply.findViewById(R.id.iv_path));
+        click(shadowOf(apply.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.chooseWorksLin));
+        shadowOf(apply).receiveResult(started(apply), 200, new Intent().putExtra("type", "3").putExtra("id", "7").putExtra("name", "江河曲"));
+        assertNull("the work is sent by its id, not the earlier file", ReflectionHelpers.getField(apply, "url"));
     }
 
     @Test
