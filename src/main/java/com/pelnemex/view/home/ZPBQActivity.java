@@ -170,30 +170,38 @@ public class ZPBQActivity extends BaseActivity implements ChanQuanConstract.View
                     if (Build.VERSION.SDK_INT > 28) {
                         mPath = BitmapUtils.getRealPathFromURI(ZPBQActivity.this, Uri.parse(Constant.signatureBean.getUrl()));
                     }
-                    String url = null;
-                    // Type "1" is decoded as a bitmap bounded by 400×400 and encoded. Every other
-                    // type sends the whole file as Base64.
-                    if (Constant.signatureBean.getZp_type().equals("1")){
-                        Bitmap bitmap = BitmapUtils.decodeBitmapFromFilePath(mPath, 400, 400);
-                        // 将 bitmap 转为 Base64 字符串
-                        url = BitmapUtils.bitmapToBase64(bitmap);
-                    }else {
-                        Log.i("BOBO", "视频路径: "+mPath);
-                        // For type "3" the first frame is stored as the cover. This must happen
-                        // before getCover() is read for the upload below.
-                        if (Constant.signatureBean.getZp_type().equals("3")){
-                            getFirstframe(mPath);
-                        }
-                        url =  BitmapUtils.fileBase64(mPath);
+                    // For type "3" the first frame is stored as the cover. This must happen
+                    // before getCover() is read for the upload below.
+                    if (Constant.signatureBean.getZp_type().equals("3")){
+                        getFirstframe(mPath);
                     }
-                    Log.i("BOBO", "上传的数据: "+Constant.signatureBean.getCover());
-                    ((ChanQuanPersenter) persenter).getApplyZsUp(RXSPTool.getString(ZPBQActivity.this, "token"),
-                            Constant.signatureBean.getTitle(), Constant.signatureBean.getIntroduction(),
-                            Constant.signatureBean.getTypeids(), Constant.signatureBean.getOwner(),
-                            Constant.signatureBean.getAuthor_name(), Constant.signatureBean.getAddress(),
-                            Constant.signatureBean.getCz_times(), Constant.signatureBean.getMs(),
-                            Constant.signatureBean.getCover(), url, Constant.signatureBean.getZp_type(),
-                            is_preservation, is_encryption, year, moneys);
+                    final String path = mPath;
+                    // The file is read and encoded off the UI thread, and the request is sent
+                    // from there.
+                    new Thread() {
+                        @Override
+                        public void run() {
+                            String url = null;
+                            // Type "1" is decoded as a bitmap bounded by 400×400 and encoded. Every
+                            // other type sends the whole file as Base64.
+                            if (Constant.signatureBean.getZp_type().equals("1")){
+                                Bitmap bitmap = BitmapUtils.decodeBitmapFromFilePath(path, 400, 400);
+                                // 将 bitmap 转为 Base64 字符串
+                                url = BitmapUtils.bitmapToBase64(bitmap);
+                            }else {
+                                Log.i("BOBO", "视频路径: "+path);
+                                url =  BitmapUtils.fileBase64(path);
+                            }
+                            Log.i("BOBO", "上传的数据: "+Constant.signatureBean.getCover());
+                            ((ChanQuanPersenter) persenter).getApplyZsUp(RXSPTool.getString(ZPBQActivity.this, "token"),
+                                    Constant.signatureBean.getTitle(), Constant.signatureBean.getIntroduction(),
+                                    Constant.signatureBean.getTypeids(), Constant.signatureBean.getOwner(),
+                                    Constant.signatureBean.getAuthor_name(), Constant.signatureBean.getAddress(),
+                                    Constant.signatureBean.getCz_times(), Constant.signatureBean.getMs(),
+                                    Constant.signatureBean.getCover(), url, Constant.signatureBean.getZp_type(),
+                                    is_preservation, is_encryption, year, moneys);
+                        }
+                    }.start();
                 }
 
 
