@@ -44,7 +44,10 @@ import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 import org.bouncycastle.asn1.x509.TBSCertificate;
 import org.bouncycastle.asn1.x509.Time;
 import org.bouncycastle.asn1.x509.V3TBSCertificateGenerator;
+import org.bouncycastle.crypto.digests.SM3Digest;
+import org.bouncycastle.crypto.params.ECDomainParameters;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.util.BigIntegers;
 import org.bouncycastle.x509.X509V3CertificateGenerator;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -75,6 +78,44 @@ public class SoftSessionTest {
         assertTrue(session.verifySign(mech, kp.getPublicKey(), data, sign));
         data[0] ^= 1;
         assertFalse(session.verifySign(mech, kp.getPublicKey(), data, sign));
+    }
+
+    @Test
+    public void preHashedSm2AndCurveEcdsaSignAndVerify() throws Exception {
+        JKeyPair kp = session.generateKeyPair(new Mechanism("SM2"), 256);
+        byte[] data = "sign me".getBytes(), pub = kp.getPublicKey().getKey(), id = "1234567812345678".getBytes();
+        // e = SM3(Z || M), Z over the default ID, the curve and the public key, as SM3withSM2Encryption computes it
+        ECDomainParameters c = cn.com.talvevo.ida.util.pki.cipher.softsm.SM2.Instance().ecc_bc_spec;
+        SM3Digest sm3 = new SM3Digest();
+        sm3.update(new byte[] {0, (byte) 128}, 0, 2);
+        sm3.update(id, 0, id.length);
+        for (BigInteger v : new BigInteger[] {c.getCurve().getA().toBigInteger(), c.getCurve().getB().toBigInteger(),
+                c.getG().getAffineXCoord().toBigInteger(), c.getG().getAffineYCoord().toBigInteger()}) {
+            sm3.update(BigIntegers.asUnsignedByteArray(32, v), 0, 32);
+        }
+        sm3.update(pub, pub.length - 64, 64);
+        byte[] e = new byte[32];
+        sm3.doFinal(e, 0);
+        sm3.update(e, 0, 32);
+        sm3.update(data, 0, data.length);
+        sm3.doFinal(e, 0);
+        assertTrue(session.verifySign(Mechanisms.SM3_SM2_HASH, kp.getPublicKey(), e, session.sign(Mechanisms.SM3_SM2, kp.getPrivateKey(), data)));
+        assertTrue(session.verifySign(Mechanisms.SM3_SM2, kp.getPublicKey(), data, session.sign(Mechanisms.SM3_SM2_HASH, kp.getPrivateKey(), e)));
+        byte[] other = e.clone();
+        other[0] ^= 1;
+        assertFalse(session.verifySign(Mechanisms.SM3_SM2_HASH, kp.getPublicKey(), other, session.sign(Mechanisms.SM3_SM2_HASH, kp.getPrivateKey(), e)));
+
+        KeyPairGenerator g = KeyPairGenerator.getInstance("EC", new BouncyCastleProvider());
+        g.initialize(new java.security.spec.ECGenParameterSpec("secp256r1"));
+        KeyPair ec = g.generateKeyPair();
+        JKey pri = new JKey("EC_Private", ec.getPrivate().getEncoded()), pubKey = new JKey("EC_Public", ec.getPublic().getEncoded());
+        Signature bc = Signature.getInstance("SHA256withECDSA", new BouncyCastleProvider());
+        bc.initVerify(ec.getPublic());
+        bc.update(data);
+        assertTrue(bc.verify(session.sign(new Mechanism("ECDSA_secp256r1_der"), pri, data)));
+        byte[] raw = session.sign(new Mechanism("ECDSA_secp256r1_raw"), pri, data);
+        assertEquals(64, raw.length);
+        assertTrue(session.verifySign(new Mechanism("ECDSA_secp256r1_raw"), pubKey, data, raw));
     }
 
     @Test

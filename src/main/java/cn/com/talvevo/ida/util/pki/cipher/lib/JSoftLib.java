@@ -12,6 +12,7 @@ import cn.com.talvevo.ida.util.pki.cipher.softsm.Util;
 import cn.com.talvevo.ida.util.pki.jce.JitKeyFactory;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
@@ -34,13 +35,17 @@ import javax.crypto.spec.SecretKeySpec;
 import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
 import org.bouncycastle.crypto.engines.SM2Engine;
 import org.bouncycastle.crypto.generators.ECKeyPairGenerator;
+import org.bouncycastle.crypto.params.ECDomainParameters;
 import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
 import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
 import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 import org.bouncycastle.crypto.params.ParametersWithRandom;
 import org.bouncycastle.crypto.signers.SM2Signer;
+import org.bouncycastle.crypto.signers.StandardDSAEncoding;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.math.ec.ECAlgorithms;
 import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.util.BigIntegers;
 
 /**
  * 软算法库: the pure Java library behind JCrypto's JSOFT_LIB, on BouncyCastle.
@@ -79,7 +84,10 @@ public class JSoftLib implements Session {
                 signer.update(data, 0, data.length);
                 return signer.generateSignature();
             }
-            Signature s = Signature.getInstance(type.replace("Encryption", ""), BC);
+            if (type.equals("SM3HashWithSM2Encryption")) {
+                return sm2SignDigest(Util.getPrivKeyD(key), data);
+            }
+            Signature s = Signature.getInstance(signatureName(mech), BC);
             s.initSign(JitKeyFactory.getInstance(keyAlg(key), "BC").generatePrivate(new PKCS8EncodedKeySpec(key.getKey())));
             s.update(data);
             return s.sign();
@@ -97,7 +105,10 @@ public class JSoftLib implements Session {
                 signer.update(data, 0, data.length);
                 return signer.verifySignature(sign);
             }
-            Signature s = Signature.getInstance(type.replace("Encryption", ""), BC);
+            if (type.equals("SM3HashWithSM2Encryption")) {
+                return sm2VerifyDigest(sm2PublicKey(key).getQ(), data, sign);
+            }
+            Signature s = Signature.getInstance(signatureName(mech), BC);
             s.initVerify(JitKeyFactory.getInstance(keyAlg(key), "BC").generatePublic(new X509EncodedKeySpec(key.getKey())));
             s.update(data);
             return s.verify(sign);
@@ -250,6 +261,40 @@ public class JSoftLib implements Session {
         point[0] = 4;
         System.arraycopy(k, k.length - 64, point, 1, 64);
         return new ECPublicKeyParameters(SM2.Instance().ecc_bc_spec.getCurve().decodePoint(point), SM2.Instance().ecc_bc_spec);
+    }
+
+    /** Provider name: ECDSA_<curve>_raw/_der sign with the curve's digest, raw as plain r||s, der as DER. */
+    private static String signatureName(Mechanism mech) {
+        String type = mech.getMechanismType();
+        if (type.startsWith("ECDSA_")) {
+            return mech.getSignType().replace("with", type.endsWith("_raw") ? "withPLAIN-" : "with");
+        }
+        return type.replace("Encryption", "");
+    }
+
+    /** SM2 over a digest e already computed by the caller: r = (e + x1) mod n, s = (1 + d)^-1 (k - r d) mod n, DER encoded. */
+    private byte[] sm2SignDigest(BigInteger d, byte[] e) throws IOException {
+        ECDomainParameters p = SM2.Instance().ecc_bc_spec;
+        BigInteger n = p.getN(), k, r, s;
+        do {
+            k = BigIntegers.createRandomInRange(BigInteger.ONE, n.subtract(BigInteger.ONE), random);
+            r = new BigInteger(1, e).add(p.getG().multiply(k).normalize().getAffineXCoord().toBigInteger()).mod(n);
+            s = d.add(BigInteger.ONE).modInverse(n).multiply(k.subtract(r.multiply(d))).mod(n);
+        } while (r.signum() == 0 || r.add(k).equals(n) || s.signum() == 0);
+        return StandardDSAEncoding.INSTANCE.encode(n, r, s);
+    }
+
+    /** Checks an SM2 signature over a given digest e: with t = r + s, r must equal e + x1 of sG + tQ (mod n). */
+    private static boolean sm2VerifyDigest(ECPoint q, byte[] e, byte[] sign) throws IOException {
+        ECDomainParameters p = SM2.Instance().ecc_bc_spec;
+        BigInteger n = p.getN();
+        BigInteger[] rs = StandardDSAEncoding.INSTANCE.decode(n, sign);
+        BigInteger t = rs[0].add(rs[1]).mod(n);
+        if (rs[0].signum() <= 0 || rs[0].compareTo(n) >= 0 || rs[1].signum() <= 0 || rs[1].compareTo(n) >= 0 || t.signum() == 0) {
+            return false;
+        }
+        ECPoint x = ECAlgorithms.sumOfTwoMultiplies(p.getG(), rs[1], q, t).normalize();
+        return rs[0].equals(new BigInteger(1, e).add(x.getAffineXCoord().toBigInteger()).mod(n));
     }
 
     private static String keyAlg(JKey key) {
